@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.status.saver.ViewIds;
+import app.ads.StatusFiles;
+
+import b.d.b.c.e.a.mj;
+
+import com.galvarix.statussaver.activity.PreviewSaveActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public final class DeleteStatusListener implements DialogInterface.OnClickListener {
+        public final PreviewSaveActivity activity;
+        public final g.f.a.b_2 dialog;
+
+        @Override
+        public final void onClick(DialogInterface dialogInterface, int i) {
+            ((d.b.k.g_2) this.dialog.b).dismiss();
+
+            ArrayList<String> savedPaths = StatusFiles.savedFiles;
+            ViewPager viewPager = (ViewPager) this.activity.findCachedView(ViewIds.view_pager_preview);
+            String path = (String) savedPaths.get(viewPager.getCurrentItem());
+            File file = new File(path);
+            if (file.exists()) {
+                file.delete();
+                ContentResolver contentResolver = this.activity.getContentResolver();
+                mj.C(contentResolver, file);
+            }
+            Toast.makeText(this.activity.getApplicationContext(), "Deleted", 1).show();
+            mj.j0(this.activity, path);
+            this.activity.finish();
+        }
+
+        public DeleteStatusListener(PreviewSaveActivity activity, g.f.a.b_2 dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+    }

@@ -1,0 +1,154 @@
+package com.galvarix.statussaver.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+
+import app.ads.StatusFiles;
+import app.listeners.SplashAdListener;
+
+import b.d.b.c.a.e_2;
+import b.d.b.c.a.l;
+
+import com.galvarix.statussaver.R;
+
+import d.b.k.h_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+public final class SplashActivity extends h_2 {
+    public static boolean ratePromptShown;
+
+
+    public int waitTicks = 1;
+
+    public Handler handler = new Handler();
+    public l interstitialAd;
+
+    public final Runnable adWaitRunnable = new Runnable() {
+
+        @Override
+        public void run() {
+
+            if (interstitialAd == null || !interstitialAd.a()) {
+                // Poll every 500 ms until the ad is loaded, then give up and move on
+                if (waitTicks < 8) {
+                    handler.postDelayed(this, 500);
+                } else {
+                    openNextScreen();
+                }
+            } else {
+                l interstitialAd = SplashActivity.this.interstitialAd;
+                if (interstitialAd != null) {
+                    interstitialAd.f();
+                } else {
+                    g.f.a.a.d();
+                    throw null;
+                }
+            }
+            waitTicks += 1;
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        Log.e("-------------","----------SplashActivity---------");
+
+        // Immersive sticky fullscreen without navigation bar; re-applied whenever the status bar comes back
+        final int uiFlags = 5894;
+        Window window = getWindow();
+        g.f.a.a.b(window, "window");
+        View decorView = window.getDecorView();
+        g.f.a.a.b(decorView, "window.decorView");
+        decorView.setSystemUiVisibility(uiFlags);
+        Window listenerWindow = getWindow();
+        g.f.a.a.b(listenerWindow, "window");
+        final View listenerDecorView = listenerWindow.getDecorView();
+        g.f.a.a.b(listenerDecorView, "window.decorView");
+        listenerDecorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
+            @Override
+            public final void onSystemUiVisibilityChange(int i) {
+                if ((i & 4) == 0) {
+                    listenerDecorView.setSystemUiVisibility(uiFlags);
+                }
+            }
+        });
+
+        Log.e("-------------","----------GoogleInterstial---------");
+
+        interstitialAd = new l(this);
+        l interstitialAd2 = interstitialAd;
+        if (interstitialAd2 != null) {
+            interstitialAd2.d("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            l interstitialAd3 = interstitialAd;
+            if (interstitialAd3 != null) {
+                e_2.a requestBuilder = new e_2.a();
+                requestBuilder.a(getResources().getString(R.string.test_device));
+                interstitialAd3.b(requestBuilder.b());
+                l interstitialAd4 = interstitialAd;
+                if (interstitialAd4 != null) {
+                    interstitialAd4.c(new SplashAdListener(this));
+                    handler.postDelayed(adWaitRunnable, 500);
+                        String str = "RATE_US";
+                        SharedPreferences sharedPreferences = getSharedPreferences(str, 0);
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
+                        Calendar instance = Calendar.getInstance();
+                        g.f.a.a.b(instance, "Calendar.getInstance()");
+                        String format = simpleDateFormat.format(instance.getTime());
+                        if ((sharedPreferences.getString("date", null) == null && !g.f.a.a.a(sharedPreferences.getString("date", ""), format)) || (!g.f.a.a.a(sharedPreferences.getString("date", ""), format) && sharedPreferences.getInt("count", 0) == 0 && !sharedPreferences.getBoolean("is_rate", false))) {
+                            SharedPreferences.Editor edit = sharedPreferences.edit();
+                            edit.putString("date", format);
+                            edit.putInt("count", 1);
+                            edit.apply();
+                            return;
+                        } else if (g.f.a.a.a(sharedPreferences.getString("date", ""), format) && sharedPreferences.getInt("count", 0) == 1 && !sharedPreferences.getBoolean("is_rate", false)) {
+                            SharedPreferences.Editor rateEdit = sharedPreferences.edit();
+                            rateEdit.putString("date", format);
+                            rateEdit.putInt("count", 0);
+                            rateEdit.apply();
+                            ratePromptShown = true;
+                            return;
+                        } else {
+                            return;
+                        }
+
+                } else {
+                    g.f.a.a.d();
+                    throw null;
+                }
+            } else {
+                g.f.a.a.d();
+                throw null;
+            }
+        } else {
+            g.f.a.a.d();
+            throw null;
+        }
+    }
+
+    public final void openNextScreen() {
+        Intent intent;
+        if (StatusFiles.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            Log.e("----------","-------LoadMainActivity---------");
+            StatusFiles.loadWhatsAppImages();
+            StatusFiles.loadWhatsAppVideos();
+            StatusFiles.loadSavedFiles();
+            StatusFiles.loadBusinessVideos();
+            StatusFiles.loadBusinessImages();
+            StatusFiles.loadBusinessSavedFiles();
+            intent = new Intent(this, MainActivity.class);
+        } else {
+            intent = new Intent(this, PermissionScreen.class);
+        }
+        startActivity(intent);
+        finish();
+    }
+
+}
