@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.status.saver.ViewIds;
+import app.ViewIds;
 
 public final class AdViewHolder extends RecyclerView.ViewHolder {
-    public final CardView adContainer;
+    public final CardView layoutAdsContainer;
 
     public AdViewHolder(View view) {
         super(view);
-        this.adContainer = (CardView) view.findViewById(ViewIds.layoutAdsContainer);
+        this.layoutAdsContainer = (CardView) view.findViewById(ViewIds.layoutAdsContainer);
     }
 }

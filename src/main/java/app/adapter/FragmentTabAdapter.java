@@ -2,31 +2,31 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import d.m.a.j;
-import d.m.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentTabAdapter extends q {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     public final List<String> titles = new ArrayList<>();
     public final List<Fragment> fragments= new ArrayList<>();
 
-    public FragmentTabAdapter(final j fm) {
+    public FragmentTabAdapter(final FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment t(final int position) {
+    public Fragment getItem(final int position) {
         return fragments.get(position);
     }
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
     @Override
-    public CharSequence e(final int position) {
+    public CharSequence getPageTitle(final int position) {
         return titles.get(position);
     }
 

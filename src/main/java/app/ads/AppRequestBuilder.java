@@ -2,135 +2,113 @@ package app.ads;
 
 import android.content.Context;
 
-import b.c.a.c_2;
-import b.c.a.f_2;
-import b.c.a.i_2;
-import b.c.a.j;
-import b.c.a.n.m;
-import b.c.a.n.n;
-import b.c.a.n.u.k;
-import b.c.a.n.w.c.l;
-import b.c.a.r.a;
-import b.c.a.r.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-import java.util.ArrayList;
-
-public class AppRequestBuilder<TranscodeType> extends i_2<TranscodeType> implements Cloneable {
-    public AppRequestBuilder(c_2 glide, j requestManager, Class<TranscodeType> transcodeClass, Context context) {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    public AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public a a(a requestOptions) {
-        return (AppRequestBuilder) super.y_3(requestOptions);
+    public AppRequestBuilder<TranscodeType> decode(Class resourceClass) {
+        return (AppRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public a d(Class resourceClass) {
-        return (AppRequestBuilder) super.d(resourceClass);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public a e(k strategy) {
-        return (AppRequestBuilder) super.e(strategy);
+    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy mode) {
+        return (AppRequestBuilder) super.downsample(mode);
     }
 
     @Override
-    public a f(l mode) {
-        return (AppRequestBuilder) super.f(mode);
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public a i() {
-        return (AppRequestBuilder) super.i();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public a j() {
-        return (AppRequestBuilder) super.j();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public a l() {
-        return (AppRequestBuilder) super.l();
+    public AppRequestBuilder<TranscodeType> override(int i, int i2) {
+        return (AppRequestBuilder) super.override(i, i2);
     }
 
     @Override
-    public a n(int i, int i2) {
-        return (AppRequestBuilder) super.n(i, i2);
+    public AppRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (AppRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public a p(f_2 priority) {
-        return (AppRequestBuilder) super.p(priority);
+    public AppRequestBuilder<TranscodeType> set(Option option, Object value) {
+        return (AppRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public a r(n option, Object value) {
-        return (AppRequestBuilder) super.r(option, value);
+    public AppRequestBuilder<TranscodeType> signature(Key key) {
+        return (AppRequestBuilder) super.signature(key);
     }
 
     @Override
-    public a s(m key) {
-        return (AppRequestBuilder) super.s(key);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean z) {
+        return (AppRequestBuilder) super.skipMemoryCache(z);
     }
 
     @Override
-    public a t(boolean z) {
-        return (AppRequestBuilder) super.t(z);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean z) {
+        return (AppRequestBuilder) super.useAnimationPool(z);
+    }
+
+    public AppRequestBuilder<TranscodeType> setDiskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public a w(boolean z) {
-        return (AppRequestBuilder) super.w(z);
-    }
-
-    public AppRequestBuilder<TranscodeType> setDiskCacheStrategy(k strategy) {
-        return (AppRequestBuilder) super.e(strategy);
+    public RequestBuilder<TranscodeType> addListener(RequestListener requestListener) {
+        return super.addListener(requestListener);
     }
 
     @Override
-    public i_2 x(d_2 requestListener) {
-        if (requestListener != null) {
-            if (H == null) {
-                H = new ArrayList<>();
-            }
-            H.add(requestListener);
-        }
-        return this;
+    public RequestBuilder<TranscodeType> apply(BaseRequestOptions requestOptions) {
+        return (AppRequestBuilder) super.apply(requestOptions);
     }
 
     @Override
-    public i_2 y_3(a requestOptions) {
-        return (AppRequestBuilder) super.y_3(requestOptions);
+    public RequestBuilder<TranscodeType> load(Object resourceId) {
+        return super.load(resourceId);
     }
 
     @Override
-    public i_2 D(Object resourceId) {
-        G = resourceId;
-        J = true;
-        return this;
+    public RequestBuilder<TranscodeType> load(String url) {
+        return super.load(url);
     }
 
     @Override
-    public i_2 E(String url) {
-        G = url;
-        J = true;
-        return this;
+    public AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder) super.clone();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> c_5() {
-        return (AppRequestBuilder) super.c_5();
-    }
-
-    @Override
-    public AppRequestBuilder<TranscodeType> o(int level) {
-        return (AppRequestBuilder) super.o(level);
-    }
-
-    @Override
-    public Object clone() {
-        return c_5();
+    public AppRequestBuilder<TranscodeType> placeholder(int level) {
+        return (AppRequestBuilder) super.placeholder(level);
     }
 }

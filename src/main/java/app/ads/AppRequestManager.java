@@ -4,44 +4,44 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b.c.a.c_2;
-import b.c.a.i_2;
-import b.c.a.j;
-import b.c.a.o.h_2;
-import b.c.a.o.m;
-import b.c.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class AppRequestManager extends j {
-    public AppRequestManager(c_2 glide, h_2 lifecycle, m treeNode, Context context) {
+public class AppRequestManager extends RequestManager {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public i_2 i(Class resourceClass) {
-        return new AppRequestBuilder(this.b_4, this, resourceClass, this.c);
+    public RequestBuilder as(Class resourceClass) {
+        return new AppRequestBuilder(this.glide, this, resourceClass, this.context);
     }
 
     @Override
-    public i_2 j() {
-        return (AppRequestBuilder) i(Bitmap.class).y_3(j.m);
+    public RequestBuilder asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public i_2 k() {
-        return (AppRequestBuilder) i(Drawable.class);
+    public RequestBuilder asDrawable() {
+        return (AppRequestBuilder) as(Drawable.class);
     }
 
     @Override
-    public void p(e_2 options) {
+    public void setRequestOptions(RequestOptions options) {
         // Options of another type are wrapped into this app's options type
         if (!(options instanceof AppRequestOptions)) {
-            options = new AppRequestOptions().a(options);
+            options = new AppRequestOptions().apply(options);
         }
-        super.p(options);
+        super.setRequestOptions(options);
     }
 
     @Override
-    public i_2 m(String string) {
-        return (AppRequestBuilder) k().D(string);
+    public RequestBuilder load(String string) {
+        return (AppRequestBuilder) asDrawable().load(string);
     }
 }

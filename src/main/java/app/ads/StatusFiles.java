@@ -1,7 +1,11 @@
 package app.ads;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.os.Build;
+import android.os.Environment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,11 +23,11 @@ public final class StatusFiles {
         if (Build.VERSION.SDK_INT >= 23 && context != null) {
             for (String permission : permissions) {
                 if (permission != null) {
-                    if (d.h.e.a.a(context, permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                         return false;
                     }
                 } else {
-                    g.f.a.a.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -34,13 +38,13 @@ public final class StatusFiles {
     public static final void loadWhatsAppVideos() {
         whatsAppVideos.clear();
 
-        File dir = new File("/storage/emulated/0/WhatsApp/Media/.Statuses");
+        File dir = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
         File[] fileList = dir.listFiles();
         if (fileList != null) {
             try {
                 for (File file : fileList) {
                     String extension = ".mp4";
-                    if (g.h.e_2.a(file.getAbsolutePath(), extension, false, 2)) {
+                    if (StringsKt.endsWith(file.getAbsolutePath(), extension, false)) {
                         whatsAppVideos.add(file.getAbsolutePath());
                     }
                 }
@@ -52,21 +56,21 @@ public final class StatusFiles {
 
     public static final void loadWhatsAppImages() {
         whatsAppImages.clear();
-        File dir = new File("/storage/emulated/0/WhatsApp/Media/.Statuses");
+        File dir = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
         File[] fileList = dir.listFiles();
         if (fileList != null) {
             try {
                 for (File file : fileList) {
                     String jpgExtension = ".jpg";
-                    if (g.h.e_2.a(file.getAbsolutePath(), jpgExtension, false, 2)) {
+                    if (StringsKt.endsWith(file.getAbsolutePath(), jpgExtension, false)) {
                         whatsAppImages.add(file.getAbsolutePath());
                     } else {
                         String jpegExtension = ".jpeg";
-                        if (g.h.e_2.a(file.getAbsolutePath(), jpegExtension, false, 2)) {
+                        if (StringsKt.endsWith(file.getAbsolutePath(), jpegExtension, false)) {
                             whatsAppImages.add(file.getAbsolutePath());
                         } else {
                             String pngExtension = ".png";
-                            if (g.h.e_2.a(file.getAbsolutePath(), pngExtension, false, 2)) {
+                            if (StringsKt.endsWith(file.getAbsolutePath(), pngExtension, false)) {
                                 whatsAppImages.add(file.getAbsolutePath());
                             }
                         }
@@ -80,7 +84,7 @@ public final class StatusFiles {
 
     public static final void loadSavedFiles() {
         savedFiles.clear();
-        File dir = new File("/storage/emulated/0/Status Saver");
+        File dir = new File(Environment.getExternalStorageDirectory(), "Status Saver");
         File[] fileList = dir.listFiles();
         if (fileList != null) {
             try {
@@ -96,13 +100,13 @@ public final class StatusFiles {
 
     public static final void loadBusinessVideos() {
         businessVideos.clear();
-        File dir = new File("/storage/emulated/0/WhatsApp Business/Media/.Statuses");
+        File dir = new File(Environment.getExternalStorageDirectory(), "WhatsApp Business/Media/.Statuses");
         File[] fileList = dir.listFiles();
         if (fileList != null) {
             try {
                 for (File file : fileList) {
                     String extension = ".mp4";
-                    if (g.h.e_2.a(file.getAbsolutePath(), extension, false, 2)) {
+                    if (StringsKt.endsWith(file.getAbsolutePath(), extension, false)) {
                         businessVideos.add(file.getAbsolutePath());
                     }
                 }
@@ -114,21 +118,21 @@ public final class StatusFiles {
 
     public static final void loadBusinessImages() {
         businessImages.clear();
-        File dir = new File("/storage/emulated/0/WhatsApp Business/Media/.Statuses");
+        File dir = new File(Environment.getExternalStorageDirectory(), "WhatsApp Business/Media/.Statuses");
         File[] fileList = dir.listFiles();
         if (fileList != null) {
             try {
                 for (File file : fileList) {
                     String jpgExtension = ".jpg";
-                    if (g.h.e_2.a(file.getAbsolutePath(), jpgExtension, false, 2)) {
+                    if (StringsKt.endsWith(file.getAbsolutePath(), jpgExtension, false)) {
                         businessImages.add(file.getAbsolutePath());
                     } else {
                         String jpegExtension = ".jpeg";
-                        if (g.h.e_2.a(file.getAbsolutePath(), jpegExtension, false, 2)) {
+                        if (StringsKt.endsWith(file.getAbsolutePath(), jpegExtension, false)) {
                             businessImages.add(file.getAbsolutePath());
                         } else {
                             String pngExtension = ".png";
-                            if (g.h.e_2.a(file.getAbsolutePath(), pngExtension, false, 2)) {
+                            if (StringsKt.endsWith(file.getAbsolutePath(), pngExtension, false)) {
                                 businessImages.add(file.getAbsolutePath());
                             }
                         }
@@ -142,7 +146,7 @@ public final class StatusFiles {
 
     public static final void loadBusinessSavedFiles() {
         businessSavedFiles.clear();
-        File dir = new File("/storage/emulated/0/Business Status Saver");
+        File dir = new File(Environment.getExternalStorageDirectory(), "Business Status Saver");
         File[] fileList = dir.listFiles();
         if (fileList != null) {
             try {

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 
 import b.d.b.c.a.e_2;
@@ -8,7 +9,7 @@ import b.d.b.c.e.a.mj;
 
 import com.galvarix.statussaver.R;
 
-public class AdActivity extends d.b.k.h_2 {
+public class AdActivity extends AppCompatActivity {
     public final void reloadAd() {
         mj.c = null;
         loadAd();

@@ -1,16 +1,18 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Ref;
 import android.content.DialogInterface;
 
 public final class CancelDialogListener implements DialogInterface.OnClickListener {
-        public final g.f.a.b_2 dialog;
+        public final Ref.ObjectRef dialog;
 
-        public CancelDialogListener(g.f.a.b_2 dialog) {
+        public CancelDialogListener(Ref.ObjectRef dialog) {
             this.dialog = dialog;
         }
 
         @Override
         public final void onClick(DialogInterface dialogInterface, int i) {
-            ((d.b.k.g_2) this.dialog.b).dismiss();
+            ((AlertDialog) this.dialog.element).dismiss();
         }
     }

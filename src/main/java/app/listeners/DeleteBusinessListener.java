@@ -1,5 +1,8 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
@@ -9,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.status.saver.ViewIds;
+import app.ViewIds;
 import app.ads.StatusFiles;
 
 import com.galvarix.statussaver.activity.BusinessPreviewSaveActivity;
@@ -20,11 +23,11 @@ import java.util.ArrayList;
 
 public final class DeleteBusinessListener implements DialogInterface.OnClickListener {
         public final BusinessPreviewSaveActivity activity;
-        public final g.f.a.b_2 dialog;
+        public final Ref.ObjectRef dialog;
 
         @Override
         public final void onClick(DialogInterface dialogInterface, int i) {
-            ((d.b.k.g_2) this.dialog.b).dismiss();
+            ((AlertDialog) this.dialog.element).dismiss();
             ArrayList<String> savedPaths = StatusFiles.businessSavedFiles;
             ViewPager viewPager = (ViewPager) this.activity.findCachedView(ViewIds.view_pager_preview);
             File file = new File((String) savedPaths.get(viewPager.getCurrentItem()));
@@ -38,7 +41,7 @@ public final class DeleteBusinessListener implements DialogInterface.OnClickList
                     String canonicalPath = file.getCanonicalPath();
                     if (contentResolver.delete(contentUri, "_data=?", new String[]{canonicalPath}) == 0) {
                         String absolutePath = file.getAbsolutePath();
-                        if (!g.f.a.a.a(absolutePath, canonicalPath)) {
+                        if (!Intrinsics.areEqual(absolutePath, canonicalPath)) {
                             contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
                         }
                     }
@@ -51,7 +54,7 @@ public final class DeleteBusinessListener implements DialogInterface.OnClickList
             this.activity.finish();
         }
 
-        public DeleteBusinessListener(BusinessPreviewSaveActivity activity, g.f.a.b_2 dialog) {
+        public DeleteBusinessListener(BusinessPreviewSaveActivity activity, Ref.ObjectRef dialog) {
             this.activity = activity;
             this.dialog = dialog;
         }

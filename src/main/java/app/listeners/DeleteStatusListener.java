@@ -1,12 +1,14 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Ref;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.status.saver.ViewIds;
+import app.ViewIds;
 import app.ads.StatusFiles;
 
 import b.d.b.c.e.a.mj;
@@ -18,14 +20,14 @@ import java.util.ArrayList;
 
 public final class DeleteStatusListener implements DialogInterface.OnClickListener {
         public final PreviewSaveActivity activity;
-        public final g.f.a.b_2 dialog;
+        public final Ref.ObjectRef dialog;
 
         @Override
         public final void onClick(DialogInterface dialogInterface, int i) {
-            ((d.b.k.g_2) this.dialog.b).dismiss();
+            ((AlertDialog) this.dialog.element).dismiss();
 
             ArrayList<String> savedPaths = StatusFiles.savedFiles;
-            ViewPager viewPager = (ViewPager) this.activity.findCachedView(ViewIds.view_pager_preview);
+            ViewPager viewPager = (ViewPager) this.activity._$_findCachedViewById(ViewIds.view_pager_preview);
             String path = (String) savedPaths.get(viewPager.getCurrentItem());
             File file = new File(path);
             if (file.exists()) {
@@ -38,7 +40,7 @@ public final class DeleteStatusListener implements DialogInterface.OnClickListen
             this.activity.finish();
         }
 
-        public DeleteStatusListener(PreviewSaveActivity activity, g.f.a.b_2 dialog) {
+        public DeleteStatusListener(PreviewSaveActivity activity, Ref.ObjectRef dialog) {
             this.activity = activity;
             this.dialog = dialog;
         }

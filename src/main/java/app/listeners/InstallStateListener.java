@@ -1,8 +1,10 @@
 package app.listeners;
 
 import com.galvarix.statussaver.activity.MainActivity;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-public final class InstallStateListener implements b.d.b.e.a.d.c_2 {
+public final class InstallStateListener implements InstallStateUpdatedListener {
     public final MainActivity activity;
 
     public InstallStateListener(MainActivity activity) {
@@ -10,9 +12,9 @@ public final class InstallStateListener implements b.d.b.e.a.d.c_2 {
     }
 
     @Override
-    public void a(Object obj) {
-        b.d.b.e.a.d.d_2 installState = (b.d.b.e.a.d.d_2) ((b.d.b.e.a.d.b_2) obj);
-        if (installState.a == 11) {
+    public void onStateUpdate(InstallState obj) {
+        InstallState installState = obj;
+        if (installState.installStatus() == 11) {
             MainActivity.showUpdateSnackbar(activity);
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.status.saver.ViewIds;
+import app.ViewIds;
 
 import com.galvarix.statussaver.MyApp;
 import com.galvarix.statussaver.R;

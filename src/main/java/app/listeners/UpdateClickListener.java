@@ -1,6 +1,9 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
+
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import com.galvarix.statussaver.activity.MainActivity;
 
@@ -13,11 +16,11 @@ public final class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        b.d.b.e.a.a.b_2 updateManager = this.activity.updateManager;
+        AppUpdateManager updateManager = this.activity.updateManager;
         if (updateManager != null) {
-            updateManager.a();
+            updateManager.completeUpdate();
         } else {
-            g.f.a.a.d();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

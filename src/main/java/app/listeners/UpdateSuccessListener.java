@@ -1,13 +1,17 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.IntentSender;
 import android.util.Log;
 
-import b.d.b.e.a.a.u;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import com.galvarix.statussaver.activity.MainActivity;
 
-public final class UpdateSuccessListener<ResultT> implements b.d.b.e.a.h.b_2 {
+public final class UpdateSuccessListener<ResultT> implements OnSuccessListener {
     public final MainActivity activity;
 
     public UpdateSuccessListener(MainActivity activity) {
@@ -15,21 +19,21 @@ public final class UpdateSuccessListener<ResultT> implements b.d.b.e.a.h.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
-        b.d.b.e.a.a.a updateInfo = (b.d.b.e.a.a.a) obj;
-        if (((u) updateInfo).c == 2 && updateInfo.a(b.d.b.e.a.a.c_2.a(0)) != null) {
+    public void onSuccess(Object obj) {
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
             Log.e("------------ ", " ---Update ----");
             try {
                 // Lets the catch below name the checked exception the update flow can raise
                 if (false) {
                     throw (IntentSender.SendIntentException) null;
                 }
-                b.d.b.e.a.a.b_2 updateManager = activity.updateManager;
+                AppUpdateManager updateManager = activity.updateManager;
                 if (updateManager != null) {
-                    updateManager.d(updateInfo, 0, activity, activity.updateRequestCode);
+                    updateManager.startUpdateFlowForResult(updateInfo, 0, activity, activity.updateRequestCode);
                     return;
                 }
-                g.f.a.a.d();
+                Intrinsics.throwNpe();
                 throw null;
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();

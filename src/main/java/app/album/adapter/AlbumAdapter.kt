@@ -51,6 +51,7 @@ class AlbumAdapter(
     private var adInterval = 6
     private var showAds = true
     var mAlbumsListTemp = ArrayList<String>()
+    val displayList get() = mAlbumsListTemp
     val nativeAds = arrayOfNulls<UnifiedNativeAd>(3) // for 3 ads
 
     override fun getItemViewType(position: Int): Int {

@@ -3,7 +3,7 @@ package app.status.images
 import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.status.saver.ViewIds
+import app.ViewIds
 import app.ads.StatusFiles
 import b.d.b.c.e.a.mj
 import com.galvarix.statussaver.activity.MainActivity

@@ -1,5 +1,7 @@
 package app.status.images;
 
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -8,7 +10,7 @@ import android.widget.Toast;
 
 import b.d.b.c.e.a.mj;
 
-import g.f.a.a;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,14 +18,14 @@ import java.util.Iterator;
 
 public final class DeleteFilesHostListener implements DialogInterface.OnClickListener {
   public final ImageFragment host;
-  public final g.f.a.b_2 dialogHolder;
+  public final Ref.ObjectRef dialogHolder;
   public final ArrayList filePaths;
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    Dialog heldDialog = (d.b.k.g_2) this.dialogHolder.b;
+    Dialog heldDialog = (AlertDialog) this.dialogHolder.element;
     if (heldDialog == null) {
-      a.d();
+      Intrinsics.throwNpe();
       throw null;
     }
     heldDialog.dismiss();
@@ -35,21 +37,21 @@ public final class DeleteFilesHostListener implements DialogInterface.OnClickLis
       File file = new File(path);
       if (file.exists()) {
         file.delete();
-        Context context = this.host.k();
-        a.b(context, "context!!");
+        Context context = this.host.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         ContentResolver contentResolver = context.getContentResolver();
-        a.b(contentResolver, "context!!.contentResolver");
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "context!!.contentResolver");
         mj.C(contentResolver, file);
       }
     }
 
-    Toast.makeText((Context)this.host.k(), (CharSequence)"Deleted Successfully...", Toast.LENGTH_LONG).show();
+    Toast.makeText((Context)this.host.requireContext(), (CharSequence)"Deleted Successfully...", Toast.LENGTH_LONG).show();
     this.host.clearSelection();
     this.host.reloadFragment();
 
   }
 
-  public DeleteFilesHostListener(ImageFragment host, g.f.a.b_2 dialogHolder, ArrayList filePaths) {
+  public DeleteFilesHostListener(ImageFragment host, Ref.ObjectRef dialogHolder, ArrayList filePaths) {
       super();
       this.host = host;
       this.dialogHolder = dialogHolder;

@@ -1,24 +1,26 @@
 package app.status.images;
 
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import g.f.a.a;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissHostDialogListener implements DialogInterface.OnClickListener {
-  public final g.f.a.b_2 dialogHolder;
+  public final Ref.ObjectRef dialogHolder;
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    Dialog heldDialog = (d.b.k.g_2) this.dialogHolder.b;
+    Dialog heldDialog = (AlertDialog) this.dialogHolder.element;
     if (heldDialog == null) {
-      a.d();
+      Intrinsics.throwNpe();
       throw null;
     }
     heldDialog.dismiss();
   }
 
-  public DismissHostDialogListener(g.f.a.b_2 dialogHolder) {
+  public DismissHostDialogListener(Ref.ObjectRef dialogHolder) {
       super();
       this.dialogHolder = dialogHolder;
    }

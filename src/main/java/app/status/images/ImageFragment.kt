@@ -248,7 +248,7 @@ class ImageFragment : Fragment() {
         }
     }
 
-    private fun clearSelection() {
+    fun clearSelection() {
         ((activity as MainActivity).actionbarView?.findViewById<RelativeLayout>(
             ViewIds.layout_save_actionbar
         ))!!.visibility = View.GONE
@@ -266,7 +266,7 @@ class ImageFragment : Fragment() {
         checkNotNull(adapter).selectionMode = false
     }
 
-    private fun reloadFragment() {
+    fun reloadFragment() {
         StatusFiles.loadSavedFiles()
         val ft: FragmentTransaction = fragmentManager!!.beginTransaction()
         ft.remove(this)

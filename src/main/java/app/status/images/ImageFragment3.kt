@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.album.adapter.AlbumAdapter
-import app.status.saver.ViewIds
+import app.ViewIds
 import app.ads.StatusFiles
 import app.ads.TabListener
 import b.d.b.c.e.a.mj

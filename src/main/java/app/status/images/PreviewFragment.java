@@ -9,21 +9,26 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import app.status.saver.ViewIds;
+import app.ViewIds;
 import app.ads.AppRequestBuilder;
 import app.ads.AppRequestManager;
 
 import b.d.b.b.d0;
 import b.d.b.b.r0.v;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.galvarix.statussaver.R;
 import com.galvarix.statussaver.myutility.TouchImageView;
 
-import d.v.t;
+import com.bumptech.glide.util.Preconditions;
 
-import g.f.a.a;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.HashMap;
@@ -35,8 +40,8 @@ public final class PreviewFragment extends Fragment {
     public d0 player;
 
     @Override
-    public void C() {
-        super.C();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.player != null) {
             pausePlayer();
             d0 current = this.player;
@@ -46,11 +51,11 @@ public final class PreviewFragment extends Fragment {
                 if (latest != null) {
                     latest.a();
                 } else {
-                    a.f("player");
+                    Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
                 }
             } else {
-                a.f("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
         }
@@ -61,8 +66,8 @@ public final class PreviewFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroy() {
+        super.onDestroy();
         if (this.player != null) {
             pausePlayer();
             d0 current = this.player;
@@ -72,29 +77,29 @@ public final class PreviewFragment extends Fragment {
                 if (latest != null) {
                     latest.a();
                 } else {
-                    a.f("player");
+                    Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
                 }
             } else {
-                a.f("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
         }
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         if (this.isVideo) {
             // Shows the player instead of the image and starts playing the file.
             try {
                 ((TouchImageView) _$_findCachedViewById(ViewIds.img_preview)).setVisibility(8);
                 ((PlayerView) _$_findCachedViewById(ViewIds.playerView)).setVisibility(0);
                 b.d.b.b.q0.l bandwidthMeter = new b.d.b.b.q0.l();
-                b.d.b.b.q0.n dataSourceFactory = new b.d.b.b.q0.n(k(), v.w(k(), "com.example.mediaviewer"), bandwidthMeter);
+                b.d.b.b.q0.n dataSourceFactory = new b.d.b.b.q0.n(requireContext(), v.w(requireContext(), "com.example.mediaviewer"), bandwidthMeter);
                 b.d.b.b.o0.a.a_2 trackSelectionFactory = new b.d.b.b.o0.a.a_2(bandwidthMeter);
                 b.d.b.b.o0.c_2 trackSelector = new b.d.b.b.o0.c_2(trackSelectionFactory);
-                Context context = k();
+                Context context = requireContext();
                 b.d.b.b.g_2 renderersFactory = new b.d.b.b.g_2(context);
                 b.d.b.b.e_2 loadControl = new b.d.b.b.e_2();
                 this.player = new d0(renderersFactory, trackSelector, loadControl, null);
@@ -117,24 +122,24 @@ public final class PreviewFragment extends Fragment {
     }
 
     @Override
-    public void z(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         boolean video;
-        super.z(savedInstanceState);
-        U(false);
-        if (this.g_3 != null) {
-            Bundle arguments = this.g_3;
+        super.onCreate(savedInstanceState);
+        setMenuVisibility(false);
+        if (getArguments() != null) {
+            Bundle arguments = getArguments();
             String path = arguments != null ? arguments.getString("path") : null;
             StringBuilder sb = new StringBuilder();
             sb.append("");
             sb.append(path);
             this.filePath = sb.toString();
             try {
-                Bundle args = this.g_3;
+                Bundle args = getArguments();
                 if (args != null) {
                     video = args.getBoolean("isVideo", false);
                     this.isVideo = video;
                 } else {
-                    a.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } catch (IllegalStateException e) {
@@ -145,31 +150,31 @@ public final class PreviewFragment extends Fragment {
     }
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater != null) {
             return inflater.inflate(R.layout.item_preview, container, false);
         }
-        a.e("inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         throw null;
     }
 
     @Override
-    public void J(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            a.e("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         } else if (!this.isVideo) {
             ((PlayerView) _$_findCachedViewById(ViewIds.playerView)).setVisibility(8);
             ((TouchImageView) _$_findCachedViewById(ViewIds.img_preview)).setVisibility(0);
             try {
-                d.m.a.e_2 activity = f();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    t.o(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    b.c.a.j requestManager = (AppRequestManager) b.c.a.c_2.b(activity).g.c(activity);
+                    Preconditions.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                    RequestManager requestManager = (AppRequestManager) Glide.get(activity).getRequestManagerRetriever().get(activity);
                     String source = "file://" + this.filePath;
-                    b.c.a.i_2<Drawable> request = requestManager.k();
-                    request.E(source);
-                    ((AppRequestBuilder) request).o((int) R.drawable.ic_holder).H(b.c.a.n.u.k.a_5).C((TouchImageView) _$_findCachedViewById(ViewIds.img_preview));
+                    RequestBuilder<Drawable> request = requestManager.asDrawable();
+                    request.load(source);
+                    ((AppRequestBuilder) request).placeholder((int) R.drawable.ic_holder).diskCacheStrategy(DiskCacheStrategy.ALL).into((TouchImageView) _$_findCachedViewById(ViewIds.img_preview));
                     return;
                 }
                 throw new IllegalStateException("Required value was null.".toString());
@@ -184,9 +189,9 @@ public final class PreviewFragment extends Fragment {
     }
 
     @Override
-    public void U(boolean isFragmentVisible) {
-        if (super.D != isFragmentVisible) {
-            super.D = isFragmentVisible;
+    public void setMenuVisibility(boolean isFragmentVisible) {
+        if (isMenuVisible() != isFragmentVisible) {
+            super.setMenuVisibility(isFragmentVisible);
         }
         if (isFragmentVisible) {
             d0 current = this.player;
@@ -196,7 +201,7 @@ public final class PreviewFragment extends Fragment {
                 if (latest != null) {
                     latest.i0();
                 } else {
-                    a.f("player");
+                    Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
                 }
             }
@@ -209,11 +214,11 @@ public final class PreviewFragment extends Fragment {
                     if (latest != null) {
                         latest.a();
                     } else {
-                        a.f("player");
+                        Intrinsics.throwUninitializedPropertyAccessException("player");
                         throw null;
                     }
                 } else {
-                    a.f("player");
+                    Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
                 }
             }
@@ -229,11 +234,11 @@ public final class PreviewFragment extends Fragment {
                 if (latest != null) {
                     latest.i0();
                 } else {
-                    a.f("player");
+                    Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
                 }
             } else {
-                a.f("player");
+                Intrinsics.throwUninitializedPropertyAccessException("player");
                 throw null;
             }
         }
@@ -248,7 +253,7 @@ public final class PreviewFragment extends Fragment {
         if (view != null) {
             return view;
         }
-        View root = G;
+        View root = getView();
         if (root == null) {
             return null;
         }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.album.adapter.AlbumAdapter
-import app.status.saver.ViewIds
+import app.ViewIds
 import app.ads.StatusFiles
 import app.ads.TabListener
 import b.d.b.c.e.a.mj
@@ -232,8 +232,8 @@ class StatusImageFragment2 : Fragment() {
         builder.setTitle("Delete")
         builder.setMessage("Are you sure you want to delete this?")
         builder.setIcon(android.R.drawable.ic_dialog_alert)
-        builder.setPositiveButton("Yes", DeleteConfirmListener(this, dialog, filesToDelete))
-        builder.setNegativeButton("No", DeleteCancelListener(dialog))
+        builder.setPositiveButton("Yes", DeleteFilesDialogListener(this, dialog, filesToDelete))
+        builder.setNegativeButton("No", DismissDialogListener(dialog))
 
         dialog.element = builder.create()
         dialog.element.setCancelable(true)

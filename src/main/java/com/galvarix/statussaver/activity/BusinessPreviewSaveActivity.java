@@ -1,5 +1,8 @@
 package com.galvarix.statussaver.activity;
 
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,7 +11,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,9 +26,9 @@ import b.d.b.c.e.a.mj;
 
 import com.galvarix.statussaver.R;
 
-import d.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import g.h.e_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.HashMap;
@@ -76,7 +78,7 @@ public final class BusinessPreviewSaveActivity extends AdActivity {
             }
         });
         ViewPager pager = (ViewPager)this.findCachedView(ViewIds.view_pager_preview);
-        PreviewPagerAdapter adapter = new PreviewPagerAdapter(this.m(), 1, StatusFiles.businessSavedFiles);
+        PreviewPagerAdapter adapter = new PreviewPagerAdapter(this.getSupportFragmentManager(), 1, StatusFiles.businessSavedFiles);
         pager.setAdapter(adapter);
         pager = (ViewPager)this.findCachedView(ViewIds.view_pager_preview);
         pager.setCurrentItem(position);
@@ -87,16 +89,16 @@ public final class BusinessPreviewSaveActivity extends AdActivity {
         ((LinearLayout)this.findCachedView(ViewIds.btn_share_status)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 Intent intent;
-                if (e_2.a(StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem()), ".mp4", false, 2)) {
+                if (StringsKt.endsWith(StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem()), ".mp4", false)) {
                     intent = new Intent("android.intent.action.SEND");
                     intent.setType("video/mp4");
-                    Uri videoUri = d.h.e.b_2.b(BusinessPreviewSaveActivity.this, BusinessPreviewSaveActivity.this.getPackageName() + ".provider", new File(StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem())));
+                    Uri videoUri = FileProvider.getUriForFile(BusinessPreviewSaveActivity.this, BusinessPreviewSaveActivity.this.getPackageName() + ".provider", new File(StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem())));
                     intent.putExtra("android.intent.extra.STREAM", videoUri);
                     BusinessPreviewSaveActivity.this.startActivity(Intent.createChooser(intent, "Share Video"));
                 } else {
                     intent = new Intent("android.intent.action.SEND");
                     intent.setType("image/*");
-                    Uri imageUri = d.h.e.b_2.b(BusinessPreviewSaveActivity.this, BusinessPreviewSaveActivity.this.getPackageName() + ".provider", new File(StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem())));
+                    Uri imageUri = FileProvider.getUriForFile(BusinessPreviewSaveActivity.this, BusinessPreviewSaveActivity.this.getPackageName() + ".provider", new File(StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem())));
                     intent.putExtra("android.intent.extra.STREAM", imageUri);
                     BusinessPreviewSaveActivity.this.startActivity(Intent.createChooser(intent, "Share Image"));
                 }
@@ -105,17 +107,17 @@ public final class BusinessPreviewSaveActivity extends AdActivity {
         ((LinearLayout)this.findCachedView(ViewIds.btn_repost)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 Intent intent;
-                if (e_2.a(StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem()), ".mp4", false, 2)) {
+                if (StringsKt.endsWith(StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem()), ".mp4", false)) {
                     intent = new Intent("android.intent.action.SEND");
                     intent.setType("video/mp4");
-                    Uri videoUri = d.h.e.b_2.b(BusinessPreviewSaveActivity.this, BusinessPreviewSaveActivity.this.getPackageName() + ".provider", new File(StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem())));
+                    Uri videoUri = FileProvider.getUriForFile(BusinessPreviewSaveActivity.this, BusinessPreviewSaveActivity.this.getPackageName() + ".provider", new File(StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem())));
                     intent.putExtra("android.intent.extra.STREAM", videoUri);
                     intent.setPackage("com.whatsapp");
                     BusinessPreviewSaveActivity.this.startActivity(Intent.createChooser(intent, "Share Video"));
                 } else {
                     intent = new Intent("android.intent.action.SEND");
                     intent.setType("image/*");
-                    Uri imageUri = d.h.e.b_2.b(BusinessPreviewSaveActivity.this, BusinessPreviewSaveActivity.this.getPackageName() + ".provider", new File(StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem())));
+                    Uri imageUri = FileProvider.getUriForFile(BusinessPreviewSaveActivity.this, BusinessPreviewSaveActivity.this.getPackageName() + ".provider", new File(StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem())));
                     intent.putExtra("android.intent.extra.STREAM", imageUri);
                     intent.setPackage("com.whatsapp");
                     BusinessPreviewSaveActivity.this.startActivity(Intent.createChooser(intent, "Share Image"));
@@ -150,30 +152,25 @@ public final class BusinessPreviewSaveActivity extends AdActivity {
         }
         else if(clickedButton.equals("btn_delete"))
         {
-            final g.f.a.b_2 dialogRef = new g.f.a.b_2();
-            dialogRef.b = null;
+            final Ref.ObjectRef dialogRef = new Ref.ObjectRef();
+            dialogRef.element = null;
 
-            final g_2.a builder = new g_2.a(this);
-            final AlertController.b_2 params = builder.a;
-            params.f = "Delete";
-            params.h = "Are you sure you want to delete?";
-            params.c = android.R.drawable.ic_dialog_alert;
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Delete");
+            builder.setMessage("Are you sure you want to delete?");
+            builder.setIcon(android.R.drawable.ic_dialog_alert);
 
             final DeleteBusinessListener deleteListener = new DeleteBusinessListener(this, dialogRef);
-            final AlertController.b_2 positiveParams = builder.a;
-            positiveParams.i = "Yes";
-            positiveParams.j = deleteListener;
+            builder.setPositiveButton("Yes", deleteListener);
 
             final CancelDialogListener cancelListener = new CancelDialogListener(dialogRef);
-            final AlertController.b_2 negativeParams = builder.a;
-            negativeParams.k = "No";
-            negativeParams.l = cancelListener;
+            builder.setNegativeButton("No", cancelListener);
 
-            final Dialog createdDialog = builder.a();
-            dialogRef.b = createdDialog;
+            final Dialog createdDialog = builder.create();
+            dialogRef.element = createdDialog;
 
             createdDialog.setCancelable(true);
-            ((g_2)dialogRef.b).show();
+            ((AlertDialog)dialogRef.element).show();
         }
     }
 

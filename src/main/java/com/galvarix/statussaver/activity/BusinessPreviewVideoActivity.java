@@ -1,5 +1,7 @@
 package com.galvarix.statussaver.activity;
 
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -72,7 +74,7 @@ public final class BusinessPreviewVideoActivity extends AdActivity {
             }
         });
         ViewPager pager = (ViewPager)this.findCachedView(ViewIds.view_pager_preview);
-        PreviewPagerAdapter adapter = new PreviewPagerAdapter(this.m(), 1, StatusFiles.businessVideos);
+        PreviewPagerAdapter adapter = new PreviewPagerAdapter(this.getSupportFragmentManager(), 1, StatusFiles.businessVideos);
         pager.setAdapter(adapter);
         pager = (ViewPager)this.findCachedView(ViewIds.view_pager_preview);
         pager.setCurrentItem(position);
@@ -98,7 +100,7 @@ public final class BusinessPreviewVideoActivity extends AdActivity {
             public final void onClick(View it) {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("video/mp4");
-                Uri videoUri = d.h.e.b_2.b(BusinessPreviewVideoActivity.this, BusinessPreviewVideoActivity.this.getPackageName() + ".provider", new File(StatusFiles.businessVideos.get(((ViewPager)BusinessPreviewVideoActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem())));
+                Uri videoUri = FileProvider.getUriForFile(BusinessPreviewVideoActivity.this, BusinessPreviewVideoActivity.this.getPackageName() + ".provider", new File(StatusFiles.businessVideos.get(((ViewPager)BusinessPreviewVideoActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem())));
                 intent.putExtra("android.intent.extra.STREAM", videoUri);
                 BusinessPreviewVideoActivity.this.startActivity(Intent.createChooser(intent, "Share Video"));
             }
@@ -107,7 +109,7 @@ public final class BusinessPreviewVideoActivity extends AdActivity {
             public final void onClick(View it) {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("video/mp4");
-                Uri videoUri = d.h.e.b_2.b(BusinessPreviewVideoActivity.this, BusinessPreviewVideoActivity.this.getPackageName() + ".provider", new File(StatusFiles.businessVideos.get(((ViewPager)BusinessPreviewVideoActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem())));
+                Uri videoUri = FileProvider.getUriForFile(BusinessPreviewVideoActivity.this, BusinessPreviewVideoActivity.this.getPackageName() + ".provider", new File(StatusFiles.businessVideos.get(((ViewPager)BusinessPreviewVideoActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem())));
                 intent.putExtra("android.intent.extra.STREAM", videoUri);
                 intent.setPackage("com.whatsapp");
                 BusinessPreviewVideoActivity.this.startActivity(Intent.createChooser(intent, "Share Video"));

@@ -16,6 +16,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -28,8 +29,8 @@ import androidx.fragment.app.Fragment
 
 import app.ViewIds
 import app.ads.StatusFiles
-import app.fragments.BusinessStatusFragment
-import app.fragments.StatusFragment
+import app.status.images.StatusPagerFragment as BusinessStatusFragment
+import app.status.images.StatusTabsFragment as StatusFragment
 import app.listeners.AdActivity
 import app.listeners.ExitAdListener
 import app.listeners.InstallStateListener
@@ -39,19 +40,20 @@ import app.listeners.UpdateSuccessListener
 import b.d.b.c.a.e_2
 import b.d.b.c.a.l
 import b.d.b.c.e.a.mj
-import b.d.b.d.i0.o
-import b.d.b.d.i0.p
-import b.d.b.e.a.a.u
-import b.d.b.e.a.a.w
-import b.d.b.e.a.d.c_2
 
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.FragmentTransaction
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.galvarix.statussaver.MyApp
 import com.galvarix.statussaver.R
 
-import d.m.a.k
-import d.m.a.t
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -61,56 +63,21 @@ import unnamed.RateUsClickListener
 @Suppress("DEPRECATION", "INACCESSIBLE_TYPE", "UNCHECKED_CAST")
 class MainActivity : AdActivity() {
 
+    @get:JvmName("actionbarView")
     lateinit var actionbarView: View
 
+    fun getActionbarView(): View = actionbarView
+
     companion object {
-        fun showUpdateSnackbar(mainActivity: MainActivity) {
+        @JvmStatic fun showUpdateSnackbar(mainActivity: MainActivity) {
             val mSnackbar = Snackbar.make(mainActivity.findViewById(R.id.flContent), "An update has just been downloaded.", -2).apply {
                 val listener = UpdateClickListener(mainActivity)
                 val acceptActionText: CharSequence = "RESTART"
-                val actionView = (c_4.getChildAt(0) as SnackbarContentLayout).actionView
-                if (!TextUtils.isEmpty(acceptActionText)) {
-                    r = true
-                    actionView.visibility = View.VISIBLE
-                    actionView.text = acceptActionText
-                    actionView.setOnClickListener(o(this, listener))
-                } else {
-                    actionView.visibility = View.GONE
-                    actionView.setOnClickListener(null)
-                    r = false
-                }
+                setAction(acceptActionText, listener)
             }
             val color = mainActivity.resources.getColor(R.color.white)
-            (mSnackbar.c_4.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
-            val p1 = p.b()
-            // work out the display duration, then hand the snackbar to the snackbar manager
-            var i = -2
-            val e = mSnackbar.e
-            if (e != -2) {
-                if (Build.VERSION.SDK_INT >= 29) {
-                    i = mSnackbar.q.getRecommendedTimeoutMillis(e, (if (mSnackbar.r) 4 else 0) or 1 or 2)
-                } else if (!mSnackbar.r || !mSnackbar.q.isTouchExplorationEnabled) {
-                    i = e
-                }
-            }
-            val callback = mSnackbar.n
-            synchronized(p1.a) {
-                if (p1.c(callback)) {
-                    p1.c.b = i
-                    p1.b.removeCallbacksAndMessages(p1.c)
-                    p1.g(p1.c)
-                } else {
-                    if (p1.d(callback)) {
-                        p1.d.b = i
-                    } else {
-                        p1.d = p.c_2(i, callback)
-                    }
-                    if (p1.c == null || !p1.a(p1.c, 4)) {
-                        p1.c = null
-                        p1.h()
-                    }
-                }
-            }
+            ((mSnackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
+            mSnackbar.show()
         }
     }
 
@@ -133,19 +100,19 @@ class MainActivity : AdActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val transaction: t = d.m.a.a(m() as k)
-        transaction.f(R.id.flContent, fragment3!!, null, 2)
-        transaction.c()
-        findViewById<DrawerLayout>(ViewIds.drawer_layout).c(false)
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.flContent, fragment3!!)
+        transaction.commit()
+        findViewById<DrawerLayout>(ViewIds.drawer_layout).closeDrawers()
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         Log.e("-----------", "------------MainActivity--------")
         if (MyApp.getInstance().isNightMode()) {
-            d.b.k.j.p(2)
+            AppCompatDelegate.setDefaultNightMode(2)
         } else {
-            d.b.k.j.p(1)
+            AppCompatDelegate.setDefaultNightMode(1)
         }
         val app = MyApp.getInstance()
         app.prefFlag = app.getSharedPreferences(app.prefKey, 0).getBoolean(app.prefKey, false)
@@ -159,14 +126,14 @@ class MainActivity : AdActivity() {
             Log.e("-----------", "-------false------------------")
         }
         setContentView(R.layout.activity_home)
-        v(findViewById<Toolbar>(ViewIds.toolbar))
-        r()!!.o(true)
-        r()!!.p(false)
-        r()!!.n(true)
-        r()!!.q(R.drawable.ic_open_menu)
+        setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
+        supportActionBar!!.setDisplayShowCustomEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_open_menu)
         val inflate = LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null)
         actionbarView = inflate
-        r()!!.l(actionbarView)
+        supportActionBar!!.setCustomView(actionbarView)
         actionbarView.findViewById<AppCompatImageView>(ViewIds.img_whatsapp).setOnClickListener(ClickListener(ClickListener.NUMBER_WHATSAPP, this))
         actionbarView.findViewById<AppCompatImageView>(ViewIds.img_setting).setOnClickListener(ClickListener(ClickListener.NUMBER_SETTING, this))
         window.setFlags(1024, 1024)
@@ -188,20 +155,18 @@ class MainActivity : AdActivity() {
         // look for an app update at most once per day
         if (currentDate != storeDataPrefs!!.getString("update", "")) {
             Log.e("---------", "--------UpdateDialog------")
-            val appUpdateService: w = synchronized(mj::class.java) {
+            val appUpdateService: AppUpdateManager = synchronized(mj::class.java) {
                 if (mj.b_4 == null) {
-                    val updateModule = b.d.b.e.a.a.h_2(applicationContext ?: this)
-                    mj.g(updateModule, b.d.b.e.a.a.h_2::class.java)
-                    mj.b_4 = w(updateModule)
+                    mj.b_4 = AppUpdateManagerFactory.create(applicationContext ?: this)
                 }
                 mj.b_4
             }
-            updateManager = appUpdateService.f.a()
-            val task = updateManager!!.b()
-            task.c(b.d.b.e.a.h.d_2.a, UpdateSuccessListener<b.d.b.e.a.a.a>(this))
+            updateManager = appUpdateService
+            val task = updateManager!!.appUpdateInfo
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, UpdateSuccessListener<AppUpdateInfo>(this))
             val installStateListener = InstallStateListener(this)
             installListener = installStateListener
-            updateManager!!.c(installStateListener)
+            updateManager!!.registerListener(installStateListener)
             storeDataEditor!!.putString("update", currentDate)
             storeDataEditor!!.putInt("updateVer", 8)
             storeDataEditor!!.commit()
@@ -231,12 +196,7 @@ class MainActivity : AdActivity() {
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == android.R.id.home) {
             val mDrawerLayout = findViewById<DrawerLayout>(ViewIds.drawer_layout)
-            val drawerView: View? = mDrawerLayout.d(8388611)
-            if (drawerView != null) {
-                mDrawerLayout.n(drawerView, true)
-            } else {
-                throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611))
-            }
+            mDrawerLayout.openDrawer(8388611, true)
         }
         return super.onOptionsItemSelected(menuItem)
     }
@@ -244,9 +204,9 @@ class MainActivity : AdActivity() {
     override fun onResume() {
         super.onResume()
         if (updateManager != null) {
-            updateManager!!.b().c(b.d.b.e.a.h.d_2.a, object : b.d.b.e.a.h.b_2<b.d.b.e.a.a.a> {
-                override fun a(appUpdateInfo: b.d.b.e.a.a.a) {
-                    if ((appUpdateInfo as u).d == 11) {
+            updateManager!!.appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, object : OnSuccessListener<AppUpdateInfo> {
+                override fun onSuccess(appUpdateInfo: AppUpdateInfo) {
+                    if (appUpdateInfo.installStatus() == 11) {
                         showUpdateSnackbar(this@MainActivity)
                     }
                 }
@@ -294,15 +254,15 @@ class MainActivity : AdActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (updateManager != null && installListener != null) {
-            updateManager!!.e(installListener!!)
+            updateManager!!.unregisterListener(installListener!!)
         }
     }
 
     var interstitialAd: l? = null
     var currentDate: String = ""
-    val updateRequestCode = 111
-    var installListener: c_2? = null
-    var updateManager: b.d.b.e.a.a.b_2? = null
+    @JvmField val updateRequestCode = 111
+    var installListener: InstallStateUpdatedListener? = null
+    @JvmField var updateManager: AppUpdateManager? = null
     var storeDataPrefs: SharedPreferences? = null
     var storeDataEditor: SharedPreferences.Editor? = null
 

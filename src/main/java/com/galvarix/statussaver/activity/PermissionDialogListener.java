@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.ads.StatusFiles;
 
-import d.h.d.a;
+import androidx.core.app.ActivityCompat;
 
 public final class PermissionDialogListener implements DialogInterface.OnClickListener {
     public final int index;
@@ -18,7 +18,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                     ((PermissionScreen)target).openMainScreen();
                     return;
                 }
-                a.m((PermissionScreen)target, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, ((PermissionScreen)target).requestCode);
+                ActivityCompat.requestPermissions((PermissionScreen)target, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, ((PermissionScreen)target).requestCode);
                 return;
             case 1:
                 ((PermissionScreen)target).dialogCancelled = true;

@@ -1,5 +1,7 @@
 package com.galvarix.statussaver.activity;
 
+import androidx.core.app.ActivityCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -8,7 +10,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.galvarix.statussaver.R;
@@ -16,12 +17,12 @@ import com.galvarix.statussaver.R;
 import app.ViewIds;
 import app.ads.StatusFiles;
 
-import d.b.k.g_2;
-import d.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
-public final class PermissionScreen extends h_2 {
+public final class PermissionScreen extends AppCompatActivity {
     public boolean dialogCancelled;
     public HashMap viewCache;
     public int requestCode = 118;
@@ -52,10 +53,10 @@ public final class PermissionScreen extends h_2 {
                 if (StatusFiles.hasPermissions(PermissionScreen.this, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     PermissionScreen.this.openMainScreen();
                 } else {
-                    d.h.d.a.m(PermissionScreen.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionScreen.this.requestCode);
+                    ActivityCompat.requestPermissions(PermissionScreen.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionScreen.this.requestCode);
                 }
                 if (Build.VERSION.SDK_INT >= 23) {
-                    d.h.d.a.m(PermissionScreen.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+                    ActivityCompat.requestPermissions(PermissionScreen.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
                 }
             }
         });
@@ -65,7 +66,7 @@ public final class PermissionScreen extends h_2 {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (permissions != null) {
             if (grantResults == null) {
-                g.f.a.a.e("grantResults");
+                Intrinsics.checkNotNullParameter(grantResults, "grantResults");
                 throw null;
             }
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -84,25 +85,22 @@ public final class PermissionScreen extends h_2 {
             } catch (Exception ignored) {
             }
         } else {
-            g.f.a.a.e("permissions");
+            Intrinsics.checkNotNullParameter(permissions, "permissions");
             throw null;
         }
     }
 
     public final void showPermissionDialog() {
-        g_2.a builder = new g_2.a(this);
-        AlertController.b_2 params = builder.a;
-        params.f = "Photo to video maker";
-        params.h = "Allow permission to continue";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Photo to video maker");
+        builder.setMessage("Allow permission to continue");
         PermissionDialogListener onClickListener = new PermissionDialogListener(0, this);
-        params.i = "OK";
-        params.j = onClickListener;
+        builder.setPositiveButton("OK", onClickListener);
 
         PermissionDialogListener permissionDialogListener = new PermissionDialogListener(1, this);
-        params.k = "CANCEL";
-        params.l = permissionDialogListener;
-        Dialog dialog = builder.a();
-        g.f.a.a.b(dialog, "builder.create()");
+        builder.setNegativeButton("CANCEL", permissionDialogListener);
+        Dialog dialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
     }

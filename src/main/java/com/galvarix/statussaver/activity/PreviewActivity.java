@@ -1,5 +1,7 @@
 package com.galvarix.statussaver.activity;
 
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -52,22 +54,22 @@ public final class PreviewActivity extends AdActivity {
         Log.e("---------", "-------------int_position-------" + position);
 
         LinearLayout adcontainer = (LinearLayout) findCachedView(ViewIds.banner_adcontainer);
-        g.f.a.a.b(adcontainer, "banner_adcontainer");
+        Intrinsics.checkNotNullExpressionValue(adcontainer, "banner_adcontainer");
         mj.P(this, "ca-app-pub-0000000000000000/0000000000", adcontainer);
 
         ViewPager preView_viewpager = (ViewPager) findCachedView(ViewIds.view_pager_preview);
-        g.f.a.a.b(preView_viewpager, "view_pager_preview");
-        d.m.a.j supportFragmentManager = m();
-        g.f.a.a.b(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(preView_viewpager, "view_pager_preview");
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         ArrayList<String> images = StatusFiles.whatsAppImages;
         preView_viewpager.setAdapter(new PreviewPagerAdapter(supportFragmentManager, 1, images));
 
         preView_viewpager = (ViewPager) findCachedView(ViewIds.view_pager_preview);
-        g.f.a.a.b(preView_viewpager, "view_pager_preview");
+        Intrinsics.checkNotNullExpressionValue(preView_viewpager, "view_pager_preview");
         preView_viewpager.setCurrentItem(position);
 
         LinearLayout deleteBtn = (LinearLayout) findCachedView(ViewIds.btn_delete);
-        g.f.a.a.b(deleteBtn, "btn_delete");
+        Intrinsics.checkNotNullExpressionValue(deleteBtn, "btn_delete");
         deleteBtn.setVisibility(View.GONE);
 
         ((AppCompatImageView) findCachedView(ViewIds.btn_back)).setOnClickListener(new View.OnClickListener() {
@@ -77,13 +79,13 @@ public final class PreviewActivity extends AdActivity {
                 if (lvInterstitialAdHolder != null && lvInterstitialAdHolder.a()) {
                     lvInterstitialAdHolder = mj.c;
                     if (lvInterstitialAdHolder == null) {
-                        g.f.a.a.d();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     lvInterstitialAdHolder.f();
                     lvInterstitialAdHolder = mj.c;
                     if (lvInterstitialAdHolder == null) {
-                        g.f.a.a.d();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     lvInterstitialAdHolder.c(new c_2() {
@@ -104,13 +106,13 @@ public final class PreviewActivity extends AdActivity {
                 if (lvInterstitialAdHolder != null && lvInterstitialAdHolder.a()) {
                     lvInterstitialAdHolder = mj.c;
                     if (lvInterstitialAdHolder == null) {
-                        g.f.a.a.d();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     lvInterstitialAdHolder.f();
                     lvInterstitialAdHolder = mj.c;
                     if (lvInterstitialAdHolder == null) {
-                        g.f.a.a.d();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     lvInterstitialAdHolder.c(new c_2() {
@@ -143,7 +145,7 @@ public final class PreviewActivity extends AdActivity {
                 File file = new File(img);
 
                 File lvFile = Environment.getExternalStorageDirectory();
-                g.f.a.a.b(lvFile, "Environment.getExternalStorageDirectory()");
+                Intrinsics.checkNotNullExpressionValue(lvFile, "Environment.getExternalStorageDirectory()");
 
                 String dirPath = lvFile.getAbsolutePath()+"/Status Saver";
                 File folder = new File(dirPath);

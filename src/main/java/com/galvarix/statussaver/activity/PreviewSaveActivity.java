@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.status.saver.ViewIds;
+import app.ViewIds;
 import app.adapter.PreviewPagerAdapter;
 import app.ads.StatusFiles;
 import app.listeners.AdActivity;
@@ -21,10 +21,10 @@ import b.d.b.c.e.a.mj;
 
 import com.galvarix.statussaver.R;
 
-import d.b.k.g_2;
-import d.m.a.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 
-import g.f.a.b_2;
+import kotlin.jvm.internal.Ref;
 
 import java.util.HashMap;
 
@@ -71,7 +71,7 @@ public final class PreviewSaveActivity extends AdActivity {
 
          }
       });
-      j fragmentManager = this.m();
+      FragmentManager fragmentManager = this.getSupportFragmentManager();
       this.mAdapter = new PreviewPagerAdapter(fragmentManager, 1, StatusFiles.savedFiles);
       ViewPager pager = (ViewPager)this._$_findCachedViewById(ViewIds.view_pager_preview);
       PreviewPagerAdapter adapter = this.mAdapter;
@@ -110,19 +110,17 @@ public final class PreviewSaveActivity extends AdActivity {
       if(this.pendingAction.equals("btn_back")) {
          this.onBackPressed();
       } else if(this.pendingAction.equals("btn_delete")) {
-         b_2 dialogRef = new b_2();
-         dialogRef.b = null;
-         g_2.a builder = new g_2.a(this);
-         builder.a.f = "Delete";
-         builder.a.h = "Are you sure you want to delete this?";
-         builder.a.c = 17301543;
-         builder.a.i = "Yes";
-         builder.a.j = new DeleteStatusListener(this, dialogRef);
-         builder.a.k = "No";
-         builder.a.l = new DismissDialogListener(dialogRef);
-         dialogRef.b = builder.a();
-         ((g_2)dialogRef.b).setCancelable(true);
-         ((g_2)dialogRef.b).show();
+         Ref.ObjectRef dialogRef = new Ref.ObjectRef();
+         dialogRef.element = null;
+         AlertDialog.Builder builder = new AlertDialog.Builder(this);
+         builder.setTitle("Delete");
+         builder.setMessage("Are you sure you want to delete this?");
+         builder.setIcon(17301543);
+         builder.setPositiveButton("Yes", new DeleteStatusListener(this, dialogRef));
+         builder.setNegativeButton("No", new DismissDialogListener(dialogRef));
+         dialogRef.element = builder.create();
+         ((AlertDialog)dialogRef.element).setCancelable(true);
+         ((AlertDialog)dialogRef.element).show();
       }
 
    }

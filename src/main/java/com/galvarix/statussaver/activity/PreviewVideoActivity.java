@@ -1,5 +1,7 @@
 package com.galvarix.statussaver.activity;
 
+import androidx.core.content.FileProvider;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -11,7 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.core.ViewIds;
+import app.ViewIds;
 import app.adapter.PreviewPagerAdapter;
 import app.ads.StatusFiles;
 import app.listeners.AdActivity;
@@ -22,7 +24,7 @@ import b.d.b.c.e.a.mj;
 
 import com.galvarix.statussaver.R;
 
-import d.m.a.j;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,14 +49,14 @@ public final class PreviewVideoActivity extends AdActivity {
         // Immersive sticky fullscreen; re-applied whenever the status bar comes back
         final int uiFlags = 5380;
         Window window = getWindow();
-        g.f.a.a.b(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         View decorView = window.getDecorView();
-        g.f.a.a.b(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         decorView.setSystemUiVisibility(uiFlags);
         Window listenerWindow = getWindow();
-        g.f.a.a.b(listenerWindow, "window");
+        Intrinsics.checkNotNullExpressionValue(listenerWindow, "window");
         final View listenerDecorView = listenerWindow.getDecorView();
-        g.f.a.a.b(listenerDecorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(listenerDecorView, "window.decorView");
         listenerDecorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public final void onSystemUiVisibilityChange(int i) {
@@ -84,10 +86,10 @@ public final class PreviewVideoActivity extends AdActivity {
                             });
                             return;
                         }
-                        g.f.a.a.d();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.f.a.a.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 performPendingAction();
@@ -96,15 +98,15 @@ public final class PreviewVideoActivity extends AdActivity {
 
 
         ViewPager viewPager = (ViewPager) findCachedView(ViewIds.view_pager_preview);
-        g.f.a.a.b(viewPager, "view_pager_preview");
-        j fragmentManager = m();
-        g.f.a.a.b(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "view_pager_preview");
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         viewPager.setAdapter(new PreviewPagerAdapter(fragmentManager, 1, StatusFiles.whatsAppVideos));
         ViewPager currentPager = (ViewPager) findCachedView(ViewIds.view_pager_preview);
-        g.f.a.a.b(currentPager, "view_pager_preview");
+        Intrinsics.checkNotNullExpressionValue(currentPager, "view_pager_preview");
         currentPager.setCurrentItem(position);
         LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.btn_delete);
-        g.f.a.a.b(linearLayout, "btn_delete");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "btn_delete");
         linearLayout.setVisibility(View.GONE);
 
 
@@ -126,10 +128,10 @@ public final class PreviewVideoActivity extends AdActivity {
                             });
                             return;
                         }
-                        g.f.a.a.d();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    g.f.a.a.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 performPendingAction();
@@ -143,9 +145,9 @@ public final class PreviewVideoActivity extends AdActivity {
                 intent.setType("video/mp4");
                 ArrayList<String> arrayList = StatusFiles.whatsAppVideos;
                 ViewPager viewPager = (ViewPager) findCachedView(ViewIds.view_pager_preview);
-                g.f.a.a.b(viewPager, "view_pager_preview");
+                Intrinsics.checkNotNullExpressionValue(viewPager, "view_pager_preview");
                 File file = new File(arrayList.get(viewPager.getCurrentItem()));
-                intent.putExtra("android.intent.extra.STREAM", d.h.e.b_2.b(PreviewVideoActivity.this, getPackageName() + ".provider", file));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(PreviewVideoActivity.this, getPackageName() + ".provider", file));
                 startActivity(Intent.createChooser(intent, "Share Video"));
             }
         });
@@ -157,9 +159,9 @@ public final class PreviewVideoActivity extends AdActivity {
                 intent.setType("video/mp4");
                 ArrayList<String> arrayList = StatusFiles.whatsAppVideos;
                 ViewPager viewPager = (ViewPager) findCachedView(ViewIds.view_pager_preview);
-                g.f.a.a.b(viewPager, "view_pager_preview");
+                Intrinsics.checkNotNullExpressionValue(viewPager, "view_pager_preview");
                 File file = new File(arrayList.get(viewPager.getCurrentItem()));
-                intent.putExtra("android.intent.extra.STREAM", d.h.e.b_2.b(PreviewVideoActivity.this, getPackageName() + ".provider", file));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(PreviewVideoActivity.this, getPackageName() + ".provider", file));
                 intent.setPackage("com.whatsapp");
                 startActivity(Intent.createChooser(intent, "Share Video"));
             }
@@ -174,11 +176,11 @@ public final class PreviewVideoActivity extends AdActivity {
         } else if (pendingAction.equals("btn_save")) {
             ArrayList<String> arrayList = StatusFiles.whatsAppVideos;
             ViewPager viewPager = (ViewPager) findCachedView(ViewIds.view_pager_preview);
-            g.f.a.a.b(viewPager, "view_pager_preview");
+            Intrinsics.checkNotNullExpressionValue(viewPager, "view_pager_preview");
             String filePath = arrayList.get(viewPager.getCurrentItem());
             File file = new File(filePath);
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
-            g.f.a.a.b(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
+            Intrinsics.checkNotNullExpressionValue(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
             String absolutePath = externalStorageDirectory.getAbsolutePath();
             StringBuilder dirBuilder = new StringBuilder();
             dirBuilder.append(absolutePath);
@@ -190,7 +192,7 @@ public final class PreviewVideoActivity extends AdActivity {
             }
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss");
             Calendar instance = Calendar.getInstance();
-            g.f.a.a.b(instance, "Calendar.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
             simpleDateFormat.format(instance.getTime());
             StringBuilder targetBuilder = new StringBuilder();
             targetBuilder.append(saveDirPath);

@@ -15,6 +15,8 @@ import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.RadioGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -23,22 +25,20 @@ import app.listeners.RetentionOptionListener
 import b.d.b.c.e.a.mj
 import com.galvarix.statussaver.MyApp
 import com.galvarix.statussaver.R
-import d.b.k.h_2
-import d.b.k.j
 
-class SettingActivity : h_2() {
+class SettingActivity : AppCompatActivity() {
     lateinit var actionbarView: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_setting)
-        v(findViewById( R.id.toolbar))
-        r()!!.o(true)
-        r()!!.p(false)
-        r()!!.n(true)
-        r()!!.q(R.drawable.ic_back)
+        setSupportActionBar(findViewById( R.id.toolbar))
+        supportActionBar!!.setDisplayShowCustomEnabled(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_back)
         actionbarView = LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null)
-        r()!!.l(actionbarView)
+        supportActionBar!!.setCustomView(actionbarView)
 
         val imgWhatsapp: AppCompatImageView = actionbarView.findViewById<AppCompatImageView>(R.id.img_whatsapp)
         imgWhatsapp.visibility = View.GONE
@@ -63,7 +63,7 @@ class SettingActivity : h_2() {
 
 
         // 2 means the night theme is active
-        if (j.b_4 == 2) {
+        if (AppCompatDelegate.getDefaultNightMode() == 2) {
             findViewById<SwitchCompat>(R.id.switch_compat).isChecked = true
             findViewById<AppCompatTextView>(R.id.txt_theme).setText("On")
         } else {
@@ -114,13 +114,15 @@ class SettingActivity : h_2() {
         super.onBackPressed()
     }
 
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     fun restartActivity() {
         try {
             // night mode: 2 = on, 1 = off
             if (MyApp.getInstance().isDarkMode()) {
-                j.p(2)
+                AppCompatDelegate.setDefaultNightMode(2)
             } else {
-                j.p(1)
+                AppCompatDelegate.setDefaultNightMode(1)
             }
             finish()
             overridePendingTransition(0, 0)

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.status.saver.ViewIds;
+import app.ViewIds;
 import app.ads.StatusFiles;
 
-import d.h.e.b_2;
+import androidx.core.content.FileProvider;
 
-import g.h.e_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -35,13 +35,13 @@ public final class ShareClickListener implements View.OnClickListener {
          try {
             Intent shareIntent;
             ViewPager pager;
-            if(e_2.a(StatusFiles.savedFiles.get(((ViewPager)((PreviewSaveActivity)this.activity)._$_findCachedViewById(ViewIds.view_pager_preview)).getCurrentItem()), ".mp4", false, 2)) {
+            if(StringsKt.endsWith(StatusFiles.savedFiles.get(((ViewPager)((PreviewSaveActivity)this.activity)._$_findCachedViewById(ViewIds.view_pager_preview)).getCurrentItem()), ".mp4", false)) {
                shareIntent = new Intent("android.intent.action.SEND");
                shareIntent.setType("video/mp4");
 
                pager = (ViewPager)((PreviewSaveActivity)this.activity)._$_findCachedViewById(ViewIds.view_pager_preview);
                File file = new File(StatusFiles.savedFiles.get(pager.getCurrentItem()));
-               shareIntent.putExtra("android.intent.extra.STREAM", b_2.b((PreviewSaveActivity)this.activity, ((PreviewSaveActivity)this.activity).getPackageName() + ".provider", file));
+               shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile((PreviewSaveActivity)this.activity, ((PreviewSaveActivity)this.activity).getPackageName() + ".provider", file));
                shareIntent.setPackage("com.whatsapp");
                ((PreviewSaveActivity)this.activity).startActivity(Intent.createChooser(shareIntent, "Share Video"));
             } else {
@@ -50,7 +50,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
                pager = (ViewPager)((PreviewSaveActivity)this.activity)._$_findCachedViewById(ViewIds.view_pager_preview);
                File file = new File(StatusFiles.savedFiles.get(pager.getCurrentItem()));
-               shareIntent.putExtra("android.intent.extra.STREAM", b_2.b((PreviewSaveActivity)this.activity, ((PreviewSaveActivity)this.activity).getPackageName() + ".provider", file));
+               shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile((PreviewSaveActivity)this.activity, ((PreviewSaveActivity)this.activity).getPackageName() + ".provider", file));
                shareIntent.setPackage("com.whatsapp");
                ((PreviewSaveActivity)this.activity).startActivity(Intent.createChooser(shareIntent, "Share Image"));
             }
@@ -68,16 +68,16 @@ public final class ShareClickListener implements View.OnClickListener {
             Intent shareIntent;
             ViewPager pager = (ViewPager)((PreviewSaveActivity)this.activity)._$_findCachedViewById(ViewIds.view_pager_preview);
             String path = StatusFiles.savedFiles.get(pager.getCurrentItem());
-            if(e_2.a(path, ".mp4", false, 2)) {
+            if(StringsKt.endsWith(path, ".mp4", false)) {
                shareIntent = new Intent("android.intent.action.SEND");
                shareIntent.setType("video/mp4");
-               shareIntent.putExtra("android.intent.extra.STREAM", b_2.b((PreviewSaveActivity)this.activity, ((PreviewSaveActivity)this.activity).getPackageName() + ".provider", new File(path)));
+               shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile((PreviewSaveActivity)this.activity, ((PreviewSaveActivity)this.activity).getPackageName() + ".provider", new File(path)));
                ((PreviewSaveActivity)this.activity).startActivity(Intent.createChooser(shareIntent, "Share Video"));
             } else {
                shareIntent = new Intent("android.intent.action.SEND");
                shareIntent.setType("image/*");
                File file = new File(path);
-               shareIntent.putExtra("android.intent.extra.STREAM", b_2.b((PreviewSaveActivity)this.activity, ((PreviewSaveActivity)this.activity).getPackageName() + ".provider", file));
+               shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile((PreviewSaveActivity)this.activity, ((PreviewSaveActivity)this.activity).getPackageName() + ".provider", file));
                ((PreviewSaveActivity)this.activity).startActivity(Intent.createChooser(shareIntent, "Share Image"));
             }
          } catch (IllegalArgumentException e) {

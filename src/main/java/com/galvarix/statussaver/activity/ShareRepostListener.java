@@ -1,5 +1,6 @@
 package com.galvarix.statussaver.activity;
 
+import androidx.core.content.FileProvider;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public final class ShareRepostListener implements View.OnClickListener {
                     shareIntent.setType("image/*");
 
                     File fileWithinMyDir = new File(StatusFiles.whatsAppImages.get(((ViewPager) ((PreviewActivity) target).findCachedView(ViewIds.view_pager_preview)).getCurrentItem()));
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, d.h.e.b_2.b((PreviewActivity)target, ((PreviewActivity)target).getPackageName() + ".provider", fileWithinMyDir));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile((PreviewActivity)target, ((PreviewActivity)target).getPackageName() + ".provider", fileWithinMyDir));
                     ((PreviewActivity)target).startActivity(Intent.createChooser(shareIntent, "Share Image"));
 
                 } catch (Exception ex) {
@@ -36,7 +37,7 @@ public final class ShareRepostListener implements View.OnClickListener {
                     shareIntent.setType("image/*");
 
                     File fileWithinMyDir = new File(StatusFiles.whatsAppImages.get(((ViewPager) ((PreviewActivity)target).findCachedView(ViewIds.view_pager_preview)).getCurrentItem()));
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, d.h.e.b_2.b((PreviewActivity)target, ((PreviewActivity)target).getPackageName() + ".provider", fileWithinMyDir));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile((PreviewActivity)target, ((PreviewActivity)target).getPackageName() + ".provider", fileWithinMyDir));
                     shareIntent.setPackage("com.whatsapp");
                     ((PreviewActivity)target).startActivity(Intent.createChooser(shareIntent, "Share Image"));
 

@@ -1,5 +1,6 @@
 package com.galvarix.statussaver.activity;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,12 +17,12 @@ import b.d.b.c.a.l;
 
 import com.galvarix.statussaver.R;
 
-import d.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-public final class SplashActivity extends h_2 {
+public final class SplashActivity extends AppCompatActivity {
     public static boolean ratePromptShown;
 
 
@@ -47,7 +48,7 @@ public final class SplashActivity extends h_2 {
                 if (interstitialAd != null) {
                     interstitialAd.f();
                 } else {
-                    g.f.a.a.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -64,14 +65,14 @@ public final class SplashActivity extends h_2 {
         // Immersive sticky fullscreen without navigation bar; re-applied whenever the status bar comes back
         final int uiFlags = 5894;
         Window window = getWindow();
-        g.f.a.a.b(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         View decorView = window.getDecorView();
-        g.f.a.a.b(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         decorView.setSystemUiVisibility(uiFlags);
         Window listenerWindow = getWindow();
-        g.f.a.a.b(listenerWindow, "window");
+        Intrinsics.checkNotNullExpressionValue(listenerWindow, "window");
         final View listenerDecorView = listenerWindow.getDecorView();
-        g.f.a.a.b(listenerDecorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(listenerDecorView, "window.decorView");
         listenerDecorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public final void onSystemUiVisibilityChange(int i) {
@@ -100,15 +101,15 @@ public final class SplashActivity extends h_2 {
                         SharedPreferences sharedPreferences = getSharedPreferences(str, 0);
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
                         Calendar instance = Calendar.getInstance();
-                        g.f.a.a.b(instance, "Calendar.getInstance()");
+                        Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
                         String format = simpleDateFormat.format(instance.getTime());
-                        if ((sharedPreferences.getString("date", null) == null && !g.f.a.a.a(sharedPreferences.getString("date", ""), format)) || (!g.f.a.a.a(sharedPreferences.getString("date", ""), format) && sharedPreferences.getInt("count", 0) == 0 && !sharedPreferences.getBoolean("is_rate", false))) {
+                        if ((sharedPreferences.getString("date", null) == null && !Intrinsics.areEqual(sharedPreferences.getString("date", ""), format)) || (!Intrinsics.areEqual(sharedPreferences.getString("date", ""), format) && sharedPreferences.getInt("count", 0) == 0 && !sharedPreferences.getBoolean("is_rate", false))) {
                             SharedPreferences.Editor edit = sharedPreferences.edit();
                             edit.putString("date", format);
                             edit.putInt("count", 1);
                             edit.apply();
                             return;
-                        } else if (g.f.a.a.a(sharedPreferences.getString("date", ""), format) && sharedPreferences.getInt("count", 0) == 1 && !sharedPreferences.getBoolean("is_rate", false)) {
+                        } else if (Intrinsics.areEqual(sharedPreferences.getString("date", ""), format) && sharedPreferences.getInt("count", 0) == 1 && !sharedPreferences.getBoolean("is_rate", false)) {
                             SharedPreferences.Editor rateEdit = sharedPreferences.edit();
                             rateEdit.putString("date", format);
                             rateEdit.putInt("count", 0);
@@ -120,15 +121,15 @@ public final class SplashActivity extends h_2 {
                         }
 
                 } else {
-                    g.f.a.a.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                g.f.a.a.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            g.f.a.a.d();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -1,0 +1,55 @@
+package com.galvarix.statussaver;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+/* The application: keeps the settings screen's choices (dark mode, auto-save, retention time). */
+public final class MyApp extends Application {
+    private static MyApp instance;
+
+    public final String autoSaveKey = "auto_save";
+    // MainActivity reads the auto-save setting under these names
+    public final String prefKey = autoSaveKey;
+    public boolean autoSaveEnabled;
+    public boolean prefFlag;
+
+    public static MyApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    private SharedPreferences settings() {
+        return getSharedPreferences("settings", MODE_PRIVATE);
+    }
+
+    public boolean isNightMode() {
+        return settings().getBoolean("dark_mode", false);
+    }
+
+    public boolean isDarkMode() {
+        return isNightMode();
+    }
+
+    public void updateDarkMode(boolean on) {
+        settings().edit().putBoolean("dark_mode", on).apply();
+    }
+
+    public void updateAutoSave(boolean on) {
+        autoSaveEnabled = on;
+        getSharedPreferences(autoSaveKey, MODE_PRIVATE).edit().putBoolean(autoSaveKey, on).apply();
+    }
+
+    // 1 = WhatsApp default, else the number of days
+    public void setTimeRetention(int days) {
+        settings().edit().putInt("retention_days", days).apply();
+    }
+
+    public int getRetentionDays() {
+        return settings().getInt("retention_days", 1);
+    }
+}

@@ -1,0 +1,5 @@
+package ads.internal;
+
+/* Stand-in for Google Mobile Ads (no ad service here): the mediation adapter creator. */
+public class AdapterCreator {
+}
