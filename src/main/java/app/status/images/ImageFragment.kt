@@ -268,8 +268,8 @@ class ImageFragment : Fragment() {
 
     fun reloadFragment() {
         StatusFiles.loadSavedFiles()
-        val ft: FragmentTransaction = fragmentManager!!.beginTransaction()
-        ft.remove(this)
+        val ft: FragmentTransaction = (fragmentManager ?: return).beginTransaction()
+        ft.detach(this)
         ft.attach(this)
         ft.commit()
     }

@@ -217,9 +217,9 @@ class StatusImageFragment2 : Fragment() {
 
     fun reloadFragment() {
 
-        StatusFiles.loadSavedFiles()
+        StatusFiles.loadBusinessSavedFiles()
 
-        fragmentManager!!.beginTransaction().detach(this).attach(this).commit()
+        (fragmentManager ?: return).beginTransaction().detach(this).attach(this).commit()
 
     }
 
