@@ -3,6 +3,8 @@ package com.galvarix.statussaver;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.FragmentManager;
+
 /* The application: keeps the settings screen's choices (dark mode, auto-save, retention time). */
 public final class MyApp extends Application {
     private static MyApp instance;
@@ -21,6 +23,9 @@ public final class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The status tabs reload with a detach and an attach in one transaction; only the fragment
+        // library's earlier state manager, which this code was written against, rebuilds the view for it
+        FragmentManager.enableNewStateManager(false);
     }
 
     private SharedPreferences settings() {

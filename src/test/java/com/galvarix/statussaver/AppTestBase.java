@@ -157,10 +157,7 @@ public abstract class AppTestBase {
         Fragment tabs = activity.getSupportFragmentManager().findFragmentById(R.id.flContent);
         for (Fragment child : tabs.getChildFragmentManager().getFragments()) {
             if (child.getView() != null && child.isMenuVisible()) {
-                RecyclerView grid = child.getView().findViewById(app.ViewIds.rv_image);
-                grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                grid.layout(0, 0, 1080, 1920);
-                return grid;
+                return child.getView().findViewById(app.ViewIds.rv_image);
             }
         }
         throw new AssertionError("no visible tab " + index);
@@ -168,6 +165,8 @@ public abstract class AppTestBase {
 
     /* The grid cell's image for the status at path, or null. */
     protected static View cell(RecyclerView grid, String path) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
         app.album.adapter.AlbumAdapter adapter = (app.album.adapter.AlbumAdapter) grid.getAdapter();
         int position = adapter.getDisplayList().indexOf(path);
         RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
