@@ -123,4 +123,18 @@ public class StartTest extends AppTestBase {
         assertNull(nextStarted(main));
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("RATE_US", 0).getBoolean("is_rate", false));
     }
+
+    @Test
+    public void rateCounterStartsAgainOnANewDayUnlessRated() {
+        SharedPreferences rate = RuntimeEnvironment.getApplication().getSharedPreferences("RATE_US", 0);
+        rate.edit().putString("date", "01/01/2000").putInt("count", 0).commit();
+        splash();
+        assertEquals(1, rate.getInt("count", 0));
+        assertFalse(SplashActivity.ratePromptShown);
+        rate.edit().putString("date", "01/01/2000").putInt("count", 0).putBoolean("is_rate", true).commit();
+        splash();
+        splash();
+        assertEquals("01/01/2000", rate.getString("date", ""));
+        assertFalse(SplashActivity.ratePromptShown);
+    }
 }
