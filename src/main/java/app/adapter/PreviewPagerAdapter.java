@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +10,8 @@ import app.status.images.PreviewFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import android.os.Bundle;
 
 public final class PreviewPagerAdapter extends FragmentStatePagerAdapter {
     public final HashMap<Integer, PreviewFragment> fragments;

@@ -1,14 +1,16 @@
 package app.ads;
 
-import androidx.core.content.ContextCompat;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class StatusFiles {
     public static ArrayList<String> whatsAppVideos = new ArrayList();

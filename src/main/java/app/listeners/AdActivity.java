@@ -1,7 +1,8 @@
 package app.listeners;
 
-import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import b.d.b.c.a.e_2;
 import b.d.b.c.a.l;

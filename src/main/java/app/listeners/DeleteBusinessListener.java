@@ -1,8 +1,5 @@
 package app.listeners;
 
-import androidx.appcompat.app.AlertDialog;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
@@ -10,6 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ViewIds;
@@ -20,6 +18,9 @@ import com.galvarix.statussaver.activity.BusinessPreviewSaveActivity;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class DeleteBusinessListener implements DialogInterface.OnClickListener {
         public final BusinessPreviewSaveActivity activity;

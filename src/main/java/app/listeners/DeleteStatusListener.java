@@ -1,11 +1,10 @@
 package app.listeners;
 
-import androidx.appcompat.app.AlertDialog;
-import kotlin.jvm.internal.Ref;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ViewIds;
@@ -17,6 +16,8 @@ import com.galvarix.statussaver.activity.PreviewSaveActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Ref;
 
 public final class DeleteStatusListener implements DialogInterface.OnClickListener {
         public final PreviewSaveActivity activity;

@@ -1,8 +1,10 @@
 package app.listeners;
 
-import androidx.appcompat.app.AlertDialog;
-import kotlin.jvm.internal.Ref;
 import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.internal.Ref;
 
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
         public final Ref.ObjectRef dialog;

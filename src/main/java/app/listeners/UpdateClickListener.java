@@ -1,11 +1,12 @@
 package app.listeners;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import com.galvarix.statussaver.activity.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateClickListener implements View.OnClickListener {
     public final MainActivity activity;

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.IntentSender;
 import android.util.Log;
 
@@ -10,6 +9,8 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import com.galvarix.statussaver.activity.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateSuccessListener<ResultT> implements OnSuccessListener {
     public final MainActivity activity;

@@ -1,12 +1,12 @@
 package app.status.images;
 
-import androidx.appcompat.app.AlertDialog;
-import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import b.d.b.c.e.a.mj;
 
@@ -15,6 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.jvm.internal.Ref;
 
 public final class DeleteFilesDialogListener implements DialogInterface.OnClickListener {
   public final StatusImageFragment2 host;

@@ -1,11 +1,12 @@
 package app.status.images;
 
-import androidx.appcompat.app.AlertDialog;
-import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
 

@@ -56,6 +56,7 @@ public class PreviewTest extends AppTestBase {
         PreviewFragment page = ((app.adapter.PreviewPagerAdapter) pager.getAdapter()).fragments.get(pager.getCurrentItem());
         assertEquals(tapped, page.filePath);
         assertFalse(page.isVideo);
+        assertTrue(com.bumptech.glide.Glide.with(preview) instanceof app.ads.AppRequestManager);
 
         preview.findViewById(app.ViewIds.btn_save).performClick();
         assertTrue(storage("Status Saver/b.jpg").exists());

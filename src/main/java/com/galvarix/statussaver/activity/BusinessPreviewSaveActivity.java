@@ -1,8 +1,5 @@
 package com.galvarix.statussaver.activity;
 
-import androidx.core.content.FileProvider;
-import androidx.fragment.app.FragmentManager;
-import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +9,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ViewIds;
@@ -32,6 +31,8 @@ import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Ref;
 
 public final class BusinessPreviewSaveActivity extends AdActivity {
 

@@ -1,7 +1,5 @@
 package com.galvarix.statussaver.activity;
 
-import androidx.core.app.ActivityCompat;
-import kotlin.jvm.internal.Intrinsics;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,8 +17,11 @@ import app.ads.StatusFiles;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionScreen extends AppCompatActivity {
     public boolean dialogCancelled;

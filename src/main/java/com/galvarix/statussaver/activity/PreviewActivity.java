@@ -1,7 +1,5 @@
 package com.galvarix.statussaver.activity;
 
-import androidx.fragment.app.FragmentManager;
-import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -11,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ViewIds;
@@ -30,6 +29,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewActivity extends AdActivity {
     public int position;

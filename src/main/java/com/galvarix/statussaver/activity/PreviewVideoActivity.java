@@ -1,7 +1,5 @@
 package com.galvarix.statussaver.activity;
 
-import androidx.core.content.FileProvider;
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -11,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ViewIds;
@@ -32,6 +31,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewVideoActivity extends AdActivity {
     public String pendingAction = "";

@@ -1,9 +1,9 @@
 package com.galvarix.statussaver.activity;
 
-import androidx.core.content.FileProvider;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ViewIds;
