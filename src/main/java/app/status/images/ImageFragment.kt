@@ -264,6 +264,7 @@ class ImageFragment : Fragment() {
         selectedMap.clear()
         checkNotNull(adapter).notifyDataSetChanged()
         checkNotNull(adapter).selectionMode = false
+        isSelecting = false
     }
 
     fun reloadFragment() {

@@ -185,5 +185,6 @@ class ImageFragment2 : Fragment() {
         selectedItems.clear()
         checkNotNull(adapter).notifyDataSetChanged()
         checkNotNull(adapter).selectionMode = false
+        selectingAll = false
     }
 }

@@ -180,6 +180,7 @@ class ImageFragment3 : Fragment() {
         selectedMap.clear()
         checkNotNull(adapter).notifyDataSetChanged()
         checkNotNull(adapter).selectionMode = false
+        isSelecting = false
     }
 
     // Handles the video action bar buttons: 0 download, 1 repost, 2 share, 3 select all.

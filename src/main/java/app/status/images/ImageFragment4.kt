@@ -235,6 +235,7 @@ class ImageFragment4 : Fragment() {
         checkedState.clear()
         checkNotNull(adapter).notifyDataSetChanged()
         checkNotNull(adapter).selectionMode = false
+        selectAllInProgress = false
     }
 
     override fun onDestroyView() {

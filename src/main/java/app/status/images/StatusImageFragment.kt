@@ -159,6 +159,7 @@ class StatusImageFragment : Fragment() {
     checkedState.clear()
     checkNotNull(adapter).notifyDataSetChanged()
     checkNotNull(adapter).selectionMode = false
+    selectingAll = false
   }
 
 }

@@ -212,6 +212,7 @@ class StatusImageFragment2 : Fragment() {
         checkNotNull(adapter).notifyDataSetChanged()
 
         checkNotNull(adapter).selectionMode = false
+        selectionMode = false
 
     }
 

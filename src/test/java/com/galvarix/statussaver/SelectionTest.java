@@ -98,6 +98,38 @@ public class SelectionTest extends AppTestBase {
     }
 
     @Test
+    public void selectAllAfterAnActionSelectsEveryStatusInEachGrid() throws Exception {
+        String[][] grids = {{STATUSES, ".jpg"}, {STATUSES, ".mp4"}, {"Status Saver", ".jpg"},
+                {BUSINESS, ".jpg"}, {BUSINESS, ".mp4"}, {"Business Status Saver", ".jpg"}};
+        int[][] bars = {{app.ViewIds.txt_seletion, app.ViewIds.img_share, app.ViewIds.img_select_all},
+                {app.ViewIds.txt_video, app.ViewIds.iv_video_share, app.ViewIds.iv_video_select_all},
+                {app.ViewIds.txt_save, app.ViewIds.iv_save_share, app.ViewIds.iv_save_select_all}};
+        for (String[] grid : grids) {
+            status(grid[0], "a" + grid[1]);
+            status(grid[0], "b" + grid[1]);
+        }
+        grantStorage();
+        MainActivity main = startMain();
+        View bar = main.getActionbarView();
+        for (int g = 0; g < 6; g++) {
+            if (g == 3) {
+                main.findViewById(app.ViewIds.btn_business_status).performClick();
+                idle(100);
+            }
+            int[] ids = bars[g % 3];
+            RecyclerView statuses = grid(main, g % 3);
+            cell(statuses, storage(grids[g][0] + "/a" + grids[g][1]).getAbsolutePath()).performLongClick();
+            bar.findViewById(ids[2]).performClick();
+            bar.findViewById(ids[1]).performClick();
+            assertEquals(View.VISIBLE, bar.findViewById(app.ViewIds.layout_actionbar).getVisibility());
+            cell(statuses, storage(grids[g][0] + "/b" + grids[g][1]).getAbsolutePath()).performLongClick();
+            bar.findViewById(ids[2]).performClick();
+            assertEquals("grid " + g, "2", text(bar, ids[0]).getText().toString());
+            assertTrue(((AlbumAdapter) statuses.getAdapter()).getSelectionMode());
+        }
+    }
+
+    @Test
     public void untickingTheLastItemEndsSelection() throws Exception {
         String image = status(STATUSES, "a.jpg").getAbsolutePath();
         grantStorage();
