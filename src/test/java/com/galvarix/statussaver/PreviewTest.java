@@ -1,7 +1,10 @@
 package com.galvarix.statussaver;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -43,6 +46,7 @@ public class PreviewTest extends AppTestBase {
     public void imagePreviewOpensAtTheTappedStatusAndSavesSharesReposts() throws Exception {
         status(STATUSES, "a.jpg");
         String tapped = status(STATUSES, "b.jpg").getAbsolutePath();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", new File(tapped));
         grantStorage();
         MainActivity main = startMain();
         RecyclerView images = grid(main, 0);
@@ -57,6 +61,13 @@ public class PreviewTest extends AppTestBase {
         assertEquals(tapped, page.filePath);
         assertFalse(page.isVideo);
         assertTrue(com.bumptech.glide.Glide.with(preview) instanceof app.ads.AppRequestManager);
+        android.widget.ImageView picture = page.getView().findViewById(app.ViewIds.img_preview);
+        for (int i = 0; i < 100 && picture.getDrawable().getIntrinsicHeight() <= 1; i++) {
+            Thread.sleep(20);
+            idle(20);
+        }
+        android.graphics.Bitmap loaded = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertEquals(60 / 40f, loaded.getWidth() / (float) loaded.getHeight(), 0.01);
 
         preview.findViewById(app.ViewIds.btn_save).performClick();
         assertTrue(storage("Status Saver/b.jpg").exists());
@@ -74,7 +85,13 @@ public class PreviewTest extends AppTestBase {
         assertEquals("com.whatsapp", repost.getPackage());
         assertTrue(stream(repost).getPath().endsWith("b.jpg"));
 
-        preview.findViewById(app.ViewIds.btn_back).performClick();
+        View back = preview.findViewById(app.ViewIds.btn_back);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        float x = at[0] + back.getWidth() / 2f, y = at[1] + back.getHeight() / 2f;
+        preview.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        preview.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
         assertTrue(preview.isFinishing());
     }
 
