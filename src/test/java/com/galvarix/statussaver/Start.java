@@ -65,7 +65,23 @@ public class Start extends AppTestBase {
             System.out.println("Tab " + tabs.getTabAt(i).getText() + ": " + statuses + " statuses");
         }
         System.out.println("Screen: " + main.getClass().getSimpleName() + ", title " + ((android.widget.TextView) main.getActionbarView().findViewById(app.ViewIds.txt_title_ac)).getText());
+        RecyclerView images = grid(main, 0);
+        for (int wait = 0; wait < 250 && !loaded(images); wait++) {
+            Thread.sleep(20);
+            idle(20);
+        }
         save(main, new File("target/start-screen.png"));
+    }
+
+    /* Whether each shown cell of the grid holds its picture: Glide decodes them on its own threads. */
+    private static boolean loaded(RecyclerView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            android.widget.ImageView image = grid.getChildAt(i).findViewById(R.id.image);
+            if (image != null && image.getDrawable() == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static void save(Activity activity, File png) throws Exception {
