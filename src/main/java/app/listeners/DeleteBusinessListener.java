@@ -32,8 +32,7 @@ public final class DeleteBusinessListener implements DialogInterface.OnClickList
             ArrayList<String> savedPaths = StatusFiles.businessSavedFiles;
             ViewPager viewPager = (ViewPager) this.activity.findCachedView(ViewIds.view_pager_preview);
             File file = new File((String) savedPaths.get(viewPager.getCurrentItem()));
-            if (file.exists()) {
-                file.delete();
+            if (file.delete()) {
                 Activity activity = this.activity;
                 ContentResolver contentResolver = activity.getContentResolver();
                 // Remove the MediaStore entry by canonical path, then by absolute path if that differs
@@ -51,7 +50,7 @@ public final class DeleteBusinessListener implements DialogInterface.OnClickList
                     contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath2});
                 }
             }
-            Toast.makeText(this.activity.getApplicationContext(), "Deleted", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), file.exists() ? "Delete failed" : "Deleted", 1).show();
             this.activity.finish();
         }
 

@@ -31,12 +31,11 @@ public final class DeleteStatusListener implements DialogInterface.OnClickListen
             ViewPager viewPager = (ViewPager) this.activity._$_findCachedViewById(ViewIds.view_pager_preview);
             String path = (String) savedPaths.get(viewPager.getCurrentItem());
             File file = new File(path);
-            if (file.exists()) {
-                file.delete();
+            if (file.delete()) {
                 ContentResolver contentResolver = this.activity.getContentResolver();
                 mj.C(contentResolver, file);
             }
-            Toast.makeText(this.activity.getApplicationContext(), "Deleted", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), file.exists() ? "Delete failed" : "Deleted", 1).show();
             mj.j0(this.activity, path);
             this.activity.finish();
         }

@@ -302,7 +302,7 @@ class AlbumAdapter(
         val builder2 =
             AdRequest.Builder().addTestDevice(context.resources.getString(R.string.test_device))
                 .build()
-        adLoader!!.loadAd(builder2)
+        adLoader?.loadAd(builder2)
     }
 
     override fun getItemCount(): Int {

@@ -33,19 +33,20 @@ public final class DeleteFilesDialogListener implements DialogInterface.OnClickL
     heldDialog.dismiss();
     Iterable paths = this.filePaths;
     Iterator iterator = paths.iterator();
+    boolean failed = false;
     while(iterator.hasNext()) {
       Object element = iterator.next();
       String path = (String)element;
       File file = new File(path);
-      if (file.exists()) {
-        file.delete();
+      if (file.delete()) {
         ContentResolver contentResolver = this.host.requireContext().getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "context!!.contentResolver");
         mj.C(contentResolver, file);
       }
+      failed |= file.exists();
     }
 
-    Toast.makeText((Context)this.host.requireContext(), (CharSequence)"Deleted Successfully...", Toast.LENGTH_LONG).show();
+    Toast.makeText((Context)this.host.requireContext(), (CharSequence)(failed ? "Delete failed" : "Deleted Successfully..."), Toast.LENGTH_LONG).show();
     this.host.resetSelection();
     this.host.reloadFragment();
   }

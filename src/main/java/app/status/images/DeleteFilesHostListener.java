@@ -33,21 +33,22 @@ public final class DeleteFilesHostListener implements DialogInterface.OnClickLis
     heldDialog.dismiss();
     Iterable paths = this.filePaths;
     Iterator iterator = paths.iterator();
+    boolean failed = false;
     while(iterator.hasNext()) {
       Object element = iterator.next();
       String path = (String)element;
       File file = new File(path);
-      if (file.exists()) {
-        file.delete();
+      if (file.delete()) {
         Context context = this.host.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "context!!");
         ContentResolver contentResolver = context.getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "context!!.contentResolver");
         mj.C(contentResolver, file);
       }
+      failed |= file.exists();
     }
 
-    Toast.makeText((Context)this.host.requireContext(), (CharSequence)"Deleted Successfully...", Toast.LENGTH_LONG).show();
+    Toast.makeText((Context)this.host.requireContext(), (CharSequence)(failed ? "Delete failed" : "Deleted Successfully..."), Toast.LENGTH_LONG).show();
     this.host.clearSelection();
     this.host.reloadFragment();
 

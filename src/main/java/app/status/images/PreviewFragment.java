@@ -50,6 +50,7 @@ public final class PreviewFragment extends Fragment {
                 d0 latest = this.player;
                 if (latest != null) {
                     latest.a();
+                    this.player = null;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
@@ -76,6 +77,7 @@ public final class PreviewFragment extends Fragment {
                 d0 latest = this.player;
                 if (latest != null) {
                     latest.a();
+                    this.player = null;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
@@ -90,7 +92,7 @@ public final class PreviewFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (this.isVideo) {
+        if (this.isVideo && this.player == null) {
             // Shows the player instead of the image and starts playing the file.
             try {
                 ((TouchImageView) _$_findCachedViewById(ViewIds.img_preview)).setVisibility(8);
@@ -213,6 +215,7 @@ public final class PreviewFragment extends Fragment {
                     d0 latest = this.player;
                     if (latest != null) {
                         latest.a();
+                        this.player = null;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("player");
                         throw null;

@@ -25,6 +25,7 @@ import com.galvarix.statussaver.activity.PreviewVideoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,11 +101,28 @@ public class PreviewTest extends AppTestBase {
         status(STATUSES, "a.mp4");
         File video = status(STATUSES, "b.mp4");
         grantStorage();
-        PreviewVideoActivity preview = start(PreviewVideoActivity.class, app.ads.StatusFiles.whatsAppVideos.indexOf(video.getAbsolutePath()));
+        loadAll();
+        ActivityController<PreviewVideoActivity> run = Robolectric.buildActivity(PreviewVideoActivity.class,
+                new Intent().putExtra("int_position", app.ads.StatusFiles.whatsAppVideos.indexOf(video.getAbsolutePath()))).setup();
+        PreviewVideoActivity preview = run.get();
+        idle(100);
         ViewPager pager = preview.findViewById(app.ViewIds.view_pager_preview);
-        PreviewFragment page = ((app.adapter.PreviewPagerAdapter) pager.getAdapter()).fragments.get(pager.getCurrentItem());
+        int shown = pager.getCurrentItem();
+        PreviewFragment page = ((app.adapter.PreviewPagerAdapter) pager.getAdapter()).fragments.get(shown);
         assertTrue(page.isVideo);
         assertEquals(Uri.fromFile(video), page.player.mediaSource.uri);
+        assertTrue(page.player.b_4.playWhenReady);
+
+        // back from the background the same player goes on; after swiping away and back a new one plays
+        b.d.b.b.d0 playing = page.player;
+        run.pause().stop().restart().resume();
+        assertSame(playing, page.player);
+        pager.setCurrentItem(1 - shown);
+        idle(100);
+        assertTrue(playing.released);
+        pager.setCurrentItem(shown);
+        idle(100);
+        assertFalse(page.player.released);
         assertTrue(page.player.b_4.playWhenReady);
 
         preview.findViewById(app.ViewIds.btn_save).performClick();

@@ -131,6 +131,11 @@ public class StartTest extends AppTestBase {
         splash();
         assertEquals(1, rate.getInt("count", 0));
         assertFalse(SplashActivity.ratePromptShown);
+        rate.edit().putString("date", "01/01/2000").putInt("count", 1).commit();
+        splash();
+        splash();
+        assertTrue(SplashActivity.ratePromptShown);
+        SplashActivity.ratePromptShown = false;
         rate.edit().putString("date", "01/01/2000").putInt("count", 0).putBoolean("is_rate", true).commit();
         splash();
         splash();

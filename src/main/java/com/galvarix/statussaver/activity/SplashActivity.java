@@ -104,7 +104,7 @@ public final class SplashActivity extends AppCompatActivity {
                         Calendar instance = Calendar.getInstance();
                         Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
                         String format = simpleDateFormat.format(instance.getTime());
-                        if ((sharedPreferences.getString("date", null) == null && !Intrinsics.areEqual(sharedPreferences.getString("date", ""), format)) || (!Intrinsics.areEqual(sharedPreferences.getString("date", ""), format) && sharedPreferences.getInt("count", 0) == 0 && !sharedPreferences.getBoolean("is_rate", false))) {
+                        if ((sharedPreferences.getString("date", null) == null && !Intrinsics.areEqual(sharedPreferences.getString("date", ""), format)) || (!Intrinsics.areEqual(sharedPreferences.getString("date", ""), format) && !sharedPreferences.getBoolean("is_rate", false))) {
                             SharedPreferences.Editor edit = sharedPreferences.edit();
                             edit.putString("date", format);
                             edit.putInt("count", 1);
@@ -133,6 +133,12 @@ public final class SplashActivity extends AppCompatActivity {
             Intrinsics.throwNpe();
             throw null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(adWaitRunnable);
     }
 
     public final void openNextScreen() {
