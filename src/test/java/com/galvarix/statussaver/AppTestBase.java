@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 
 import java.io.File;
@@ -140,10 +141,15 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> type, int position) {
+        return launch(type, position).get();
+    }
+
+    /* The screen opened at position, with its controller to take it through its life cycle. */
+    protected static <T extends Activity> ActivityController<T> launch(Class<T> type, int position) {
         loadAll();
-        T activity = Robolectric.buildActivity(type, new Intent().putExtra("int_position", position)).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, new Intent().putExtra("int_position", position)).setup();
         idle(100);
-        return activity;
+        return controller;
     }
 
     protected static Intent nextStarted(Activity activity) {

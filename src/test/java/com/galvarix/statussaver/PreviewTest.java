@@ -101,11 +101,8 @@ public class PreviewTest extends AppTestBase {
         status(STATUSES, "a.mp4");
         File video = status(STATUSES, "b.mp4");
         grantStorage();
-        loadAll();
-        ActivityController<PreviewVideoActivity> run = Robolectric.buildActivity(PreviewVideoActivity.class,
-                new Intent().putExtra("int_position", app.ads.StatusFiles.whatsAppVideos.indexOf(video.getAbsolutePath()))).setup();
+        ActivityController<PreviewVideoActivity> run = launch(PreviewVideoActivity.class, app.ads.StatusFiles.whatsAppVideos.indexOf(video.getAbsolutePath()));
         PreviewVideoActivity preview = run.get();
-        idle(100);
         ViewPager pager = preview.findViewById(app.ViewIds.view_pager_preview);
         int shown = pager.getCurrentItem();
         PreviewFragment page = ((app.adapter.PreviewPagerAdapter) pager.getAdapter()).fragments.get(shown);
