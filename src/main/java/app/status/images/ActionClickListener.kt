@@ -8,7 +8,7 @@ import app.ads.StatusFiles
 import b.d.b.c.e.a.mj
 import com.galvarix.statussaver.activity.MainActivity
 
-class ActionClickListener(val action: Int, val fragment: StatusImageFragment) : View.OnClickListener {
+class ActionClickListener(val action: Int, val fragment: BusinessImagesFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         when(action) {
             0 -> {

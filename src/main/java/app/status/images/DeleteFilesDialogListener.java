@@ -19,7 +19,7 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Ref;
 
 public final class DeleteFilesDialogListener implements DialogInterface.OnClickListener {
-  public final StatusImageFragment2 host;
+  public final BusinessSavedFragment host;
   public final Ref.ObjectRef dialogHolder;
   public final ArrayList filePaths;
 
@@ -51,7 +51,7 @@ public final class DeleteFilesDialogListener implements DialogInterface.OnClickL
     this.host.reloadFragment();
   }
 
-  public DeleteFilesDialogListener(StatusImageFragment2 host, Ref.ObjectRef dialogHolder, ArrayList filePaths) {
+  public DeleteFilesDialogListener(BusinessSavedFragment host, Ref.ObjectRef dialogHolder, ArrayList filePaths) {
       super();
       this.host = host;
       this.dialogHolder = dialogHolder;

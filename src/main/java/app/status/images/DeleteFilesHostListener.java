@@ -19,7 +19,7 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Ref;
 
 public final class DeleteFilesHostListener implements DialogInterface.OnClickListener {
-  public final ImageFragment host;
+  public final SavedFragment host;
   public final Ref.ObjectRef dialogHolder;
   public final ArrayList filePaths;
 
@@ -54,7 +54,7 @@ public final class DeleteFilesHostListener implements DialogInterface.OnClickLis
 
   }
 
-  public DeleteFilesHostListener(ImageFragment host, Ref.ObjectRef dialogHolder, ArrayList filePaths) {
+  public DeleteFilesHostListener(SavedFragment host, Ref.ObjectRef dialogHolder, ArrayList filePaths) {
       super();
       this.host = host;
       this.dialogHolder = dialogHolder;

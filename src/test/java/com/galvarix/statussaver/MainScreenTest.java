@@ -45,13 +45,13 @@ public class MainScreenTest extends AppTestBase {
         idle(100);
         TextView title = activity.getActionbarView().findViewById(app.ViewIds.txt_title_ac);
         assertEquals("Business Status", title.getText().toString());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof app.status.images.StatusPagerFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof app.status.images.BusinessStatusFragment);
         assertNotNull(cell(grid(activity, 0), image));
         assertNotNull(cell(grid(activity, 2), saved));
         activity.findViewById(app.ViewIds.btn_statuses).performClick();
         idle(100);
         assertEquals("Status", title.getText().toString());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof app.status.images.StatusTabsFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof app.status.images.StatusFragment);
     }
 
     @Test

@@ -31,8 +31,8 @@ import androidx.fragment.app.FragmentTransaction
 
 import app.ViewIds
 import app.ads.StatusFiles
-import app.status.images.StatusPagerFragment as BusinessStatusFragment
-import app.status.images.StatusTabsFragment as StatusFragment
+import app.status.images.BusinessStatusFragment
+import app.status.images.StatusFragment
 import app.listeners.AdActivity
 import app.listeners.ExitAdListener
 import app.listeners.InstallStateListener

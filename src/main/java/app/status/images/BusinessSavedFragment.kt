@@ -24,7 +24,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
 
-class StatusImageFragment2 : Fragment() {
+class BusinessSavedFragment : Fragment() {
 
     private lateinit var gridLayoutManager: StaggeredGridLayoutManager
     private lateinit var onAdapterClick: TabListener
@@ -243,7 +243,7 @@ class StatusImageFragment2 : Fragment() {
     }
 
     // Actions of the save actionbar: 0 delete, 1 repost, 2 share, 3 select all
-    class ActionListener(_action: Int, _fragment: StatusImageFragment2): View.OnClickListener {
+    class ActionListener(_action: Int, _fragment: BusinessSavedFragment): View.OnClickListener {
 
         private val action = _action
         private val fragment = _fragment

@@ -20,7 +20,7 @@ import com.galvarix.statussaver.R
 import com.galvarix.statussaver.activity.MainActivity
 import com.galvarix.statussaver.activity.PreviewVideoActivity
 
-class ImageFragment3 : Fragment() {
+class VideosFragment : Fragment() {
 
     var selectedPosition = 0
     var adapter: AlbumAdapter? = null
@@ -186,7 +186,7 @@ class ImageFragment3 : Fragment() {
     // Handles the video action bar buttons: 0 download, 1 repost, 2 share, 3 select all.
     class ActionClickListener internal constructor(
         private val action: Int,
-        private val owner: ImageFragment3
+        private val owner: VideosFragment
     ) : View.OnClickListener {
         override fun onClick(view: View) {
             when (action) {

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.galvarix.statussaver.R
 import com.galvarix.statussaver.activity.MainActivity
 
-class StatusPagerFragment : Fragment() {
+class BusinessStatusFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View?
@@ -42,13 +42,13 @@ class StatusPagerFragment : Fragment() {
 
         val adapter = FragmentTabAdapter(childFragmentManager)
 
-        adapter.fragments.add(StatusImageFragment())
+        adapter.fragments.add(BusinessImagesFragment())
         adapter.titles.add("Images")
 
-        adapter.fragments.add(ImageFragment2())
+        adapter.fragments.add(BusinessVideosFragment())
         adapter.titles.add("Videos")
 
-        adapter.fragments.add(StatusImageFragment2())
+        adapter.fragments.add(BusinessSavedFragment())
         adapter.titles.add("Saved")
 
         val viewPager: ViewPager = requireView().findViewById(ViewIds.viewPager)

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.galvarix.statussaver.R
 import com.galvarix.statussaver.activity.MainActivity
 
-class StatusTabsFragment : Fragment() {
+class StatusFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View?
@@ -43,13 +43,13 @@ class StatusTabsFragment : Fragment() {
 
         val adapter = FragmentTabAdapter(childFragmentManager)
 
-        adapter.fragments.add(ImageFragment4())
+        adapter.fragments.add(ImagesFragment())
         adapter.titles.add("Images")
 
-        adapter.fragments.add(ImageFragment3())
+        adapter.fragments.add(VideosFragment())
         adapter.titles.add("Videos")
 
-        adapter.fragments.add(ImageFragment())
+        adapter.fragments.add(SavedFragment())
         adapter.titles.add("Saved")
 
         val viewPager: ViewPager = requireView().findViewById(ViewIds.viewPager)

@@ -20,7 +20,7 @@ import com.galvarix.statussaver.R
 import com.galvarix.statussaver.activity.BusinessPreviewVideoActivity
 import com.galvarix.statussaver.activity.MainActivity
 
-class ImageFragment2 : Fragment() {
+class BusinessVideosFragment : Fragment() {
     private lateinit var adapterClickListener: TabListener
     private lateinit var layoutManager: StaggeredGridLayoutManager
     private var selectedPosition: Int = 0

@@ -23,7 +23,7 @@ import com.galvarix.statussaver.activity.MainActivity
 import com.galvarix.statussaver.activity.PreviewSaveActivity
 import kotlin.jvm.internal.Ref
 
-class ImageFragment : Fragment() {
+class SavedFragment : Fragment() {
 
     private var clickedPosition = 0
     private var adapter: AlbumAdapter? = null
@@ -150,12 +150,12 @@ class ImageFragment : Fragment() {
     class ActionClickListener : View.OnClickListener {
 
         private var action: Int = 0
-        private lateinit var fragment: ImageFragment
+        private lateinit var fragment: SavedFragment
 
 
         constructor(action: Int, fragment: Fragment) {
             this.action = action
-            this.fragment = fragment as ImageFragment
+            this.fragment = fragment as SavedFragment
         }
 
         override fun onClick(view: View?) {

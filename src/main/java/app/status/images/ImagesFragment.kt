@@ -24,7 +24,7 @@ import com.galvarix.statussaver.activity.MainActivity
 import com.galvarix.statussaver.activity.PreviewActivity
 import java.io.File
 
-class ImageFragment4 : Fragment() {
+class ImagesFragment : Fragment() {
     var selectedPosition: Int = 0
     lateinit var onAdapterClick: TabListener
     var adapter: AlbumAdapter? = null
@@ -130,7 +130,7 @@ class ImageFragment4 : Fragment() {
     // action: 0 = download, 1 = repost to WhatsApp, 2 = select all, 3 = share
     class ActionClickListener(
         private val action: Int,
-        private val fragment: ImageFragment4
+        private val fragment: ImagesFragment
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
             when (action) {

@@ -19,7 +19,7 @@ import app.ads.TabListener
 import com.galvarix.statussaver.activity.BusinessPreviewActivity
 import com.galvarix.statussaver.activity.MainActivity
 
-class StatusImageFragment : Fragment() {
+class BusinessImagesFragment : Fragment() {
 
   var adapterClickListener: TabListener? = null
   var gridLayoutManager: StaggeredGridLayoutManager? = null
