@@ -36,6 +36,7 @@ import app.status.images.StatusFragment
 import app.listeners.AdActivity
 import app.listeners.ExitAdListener
 import app.listeners.InstallStateListener
+import app.listeners.RateUsClickListener
 import app.listeners.UpdateClickListener
 import app.listeners.UpdateSuccessListener
 
@@ -57,8 +58,6 @@ import com.galvarix.statussaver.R
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
-
-import unnamed.RateUsClickListener
 
 @Suppress("DEPRECATION", "INACCESSIBLE_TYPE", "UNCHECKED_CAST")
 class MainActivity : AdActivity() {
