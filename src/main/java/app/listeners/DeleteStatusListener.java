@@ -33,10 +33,10 @@ public final class DeleteStatusListener implements DialogInterface.OnClickListen
             File file = new File(path);
             if (file.delete()) {
                 ContentResolver contentResolver = this.activity.getContentResolver();
-                mj.C(contentResolver, file);
+                mj.deleteFromMediaStore(contentResolver, file);
             }
             Toast.makeText(this.activity.getApplicationContext(), file.exists() ? "Delete failed" : "Deleted", 1).show();
-            mj.j0(this.activity, path);
+            mj.scanFile(this.activity, path);
             this.activity.finish();
         }
 

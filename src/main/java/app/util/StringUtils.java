@@ -46,7 +46,7 @@ public class StringUtils {
     }
 
     public static RemoteException createRemoteException(String str, Throwable th) {
-        mj.k2(str, th);
+        mj.logError(str, th);
         return new RemoteException();
     }
 
@@ -90,14 +90,14 @@ public class StringUtils {
     }
 
     public static void putVerifiedStringEntry(String checkedKey, String keyName, i42 checkedValue, String valueName, LinkedHashMap linkedHashMap, String key, i42 value) {
-        mj.V0(checkedKey, keyName);
-        mj.V0(checkedValue, valueName);
+        mj.checkNotNullParameter(checkedKey, keyName);
+        mj.checkNotNullParameter(checkedValue, valueName);
         linkedHashMap.put(key, value);
     }
 
     public static void putVerifiedEntry(vi1 checkedKey, String keyName, i42 checkedValue, String valueName, LinkedHashMap linkedHashMap, vi1 key, i42 value) {
-        mj.V0(checkedKey, keyName);
-        mj.V0(checkedValue, valueName);
+        mj.checkNotNullParameter(checkedKey, keyName);
+        mj.checkNotNullParameter(checkedValue, valueName);
         linkedHashMap.put(key, value);
     }
 

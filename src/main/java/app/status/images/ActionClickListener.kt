@@ -20,7 +20,7 @@ class ActionClickListener(val action: Int, val fragment: BusinessImagesFragment)
                         fragment.selectedPaths.add(path)
                     }
                 }
-                mj.m0(fragment.activity!!, fragment.selectedPaths)
+                mj.shareImages(fragment.activity!!, fragment.selectedPaths)
                 fragment.exitSelectionMode()
             }
             1 -> {
@@ -30,7 +30,7 @@ class ActionClickListener(val action: Int, val fragment: BusinessImagesFragment)
                     if (fragment.checkedState.containsKey(path) && checkNotNull(fragment.checkedState[path]))
                         fragment.selectedPaths.add(path)
                 }
-                mj.h0(fragment.activity!!, fragment.selectedPaths)
+                mj.saveBusinessStatuses(fragment.activity!!, fragment.selectedPaths)
                 fragment.exitSelectionMode()
             }
             2 ->{
@@ -40,7 +40,7 @@ class ActionClickListener(val action: Int, val fragment: BusinessImagesFragment)
                     if (fragment.checkedState.containsKey(path) && checkNotNull(fragment.checkedState[path]))
                         fragment.selectedPaths.add(path)
                 }
-                mj.b0(fragment.activity!!, fragment.selectedPaths)
+                mj.repostToWhatsAppBusiness(fragment.activity!!, fragment.selectedPaths)
                 fragment.exitSelectionMode()
             }
             3 -> {

@@ -292,7 +292,7 @@ class BusinessSavedFragment : Fragment() {
 
                     }
 
-                    mj.b0(
+                    mj.repostToWhatsAppBusiness(
                         fragment.activity!!,
                         fragment.selectedFiles
                     )
@@ -319,7 +319,7 @@ class BusinessSavedFragment : Fragment() {
 
                     }
 
-                    mj.n0(
+                    mj.share(
                         fragment.activity!!,
                         fragment.selectedFiles
                     )

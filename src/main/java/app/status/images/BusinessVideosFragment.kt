@@ -126,7 +126,7 @@ class BusinessVideosFragment : Fragment() {
                         }
                     }
                 }
-                mj.n0(activity!!, selectedPaths)
+                mj.share(activity!!, selectedPaths)
                 resetSelection()
             }
 
@@ -140,7 +140,7 @@ class BusinessVideosFragment : Fragment() {
                         }
                     }
                 }
-                mj.b0(activity!!, selectedPaths)
+                mj.repostToWhatsAppBusiness(activity!!, selectedPaths)
                 resetSelection()
             }
 
@@ -154,7 +154,7 @@ class BusinessVideosFragment : Fragment() {
                         }
                     }
                 }
-                mj.h0(activity!!, selectedPaths)
+                mj.saveBusinessStatuses(activity!!, selectedPaths)
                 resetSelection()
             }
 

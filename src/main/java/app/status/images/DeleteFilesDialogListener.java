@@ -41,7 +41,7 @@ public final class DeleteFilesDialogListener implements DialogInterface.OnClickL
       if (file.delete()) {
         ContentResolver contentResolver = this.host.requireContext().getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "context!!.contentResolver");
-        mj.C(contentResolver, file);
+        mj.deleteFromMediaStore(contentResolver, file);
       }
       failed |= file.exists();
     }

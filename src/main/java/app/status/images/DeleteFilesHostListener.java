@@ -43,7 +43,7 @@ public final class DeleteFilesHostListener implements DialogInterface.OnClickLis
         Intrinsics.checkNotNullExpressionValue(context, "context!!");
         ContentResolver contentResolver = context.getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "context!!.contentResolver");
-        mj.C(contentResolver, file);
+        mj.deleteFromMediaStore(contentResolver, file);
       }
       failed |= file.exists();
     }

@@ -142,7 +142,7 @@ class ImagesFragment : Fragment() {
                         }
                     }
                     with(fragment.activity!!) {
-                        mj.i0(
+                        mj.saveStatuses(
                             this,
                             fragment.selectedFiles
                         )
@@ -212,7 +212,7 @@ class ImagesFragment : Fragment() {
                         }
                     }
                     with(fragment.activity!!) {
-                        mj.m0(
+                        mj.shareImages(
                             this,
                             fragment.selectedFiles
                         )

@@ -188,7 +188,7 @@ class SavedFragment : Fragment() {
                         if (fragment.selectedMap.containsKey(fileName) && fragment.selectedMap[fileName] == true)
                             fragment.filesToDelete.add(fileName)
                     }
-                    mj.c0(fragment.activity!!, fragment.filesToDelete)
+                    mj.repostToWhatsApp(fragment.activity!!, fragment.filesToDelete)
                     fragment.clearSelection()
                 }
                 2 -> { // SHARE
@@ -197,7 +197,7 @@ class SavedFragment : Fragment() {
                         if (fragment.selectedMap.containsKey(fileName) && fragment.selectedMap[fileName] == true)
                             fragment.filesToDelete.add(fileName)
                     }
-                    mj.n0(fragment.activity!!, fragment.filesToDelete)
+                    mj.share(fragment.activity!!, fragment.filesToDelete)
                     fragment.clearSelection()
                 }
                 3 -> { // Select All

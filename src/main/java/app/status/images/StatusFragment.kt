@@ -59,7 +59,7 @@ class StatusFragment : Fragment() {
         viewTab.setupWithViewPager(requireView().findViewById(ViewIds.viewPager))
 
         val layout4: LinearLayout = requireView().findViewById(ViewIds.banner_adcontainer)
-        mj.P(getActivity(), "ca-app-pub-0000000000000000/0000000000", layout4)
+        mj.loadBanner(getActivity(), "ca-app-pub-0000000000000000/0000000000", layout4)
 
         // Whenever the pager's scroll state changes, show the main action bar again
         requireView().findViewById<ViewPager>(ViewIds.viewPager).addOnPageChangeListener(

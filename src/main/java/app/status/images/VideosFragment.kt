@@ -200,7 +200,7 @@ class VideosFragment : Fragment() {
                         }
                     }
 
-                    mj.i0(owner.activity!!, owner.selectedPaths)
+                    mj.saveStatuses(owner.activity!!, owner.selectedPaths)
                     owner.resetActionBar()
                 }
                 1 -> {
@@ -211,7 +211,7 @@ class VideosFragment : Fragment() {
                         }
                     }
 
-                    mj.c0(owner.activity!!, owner.selectedPaths)
+                    mj.repostToWhatsApp(owner.activity!!, owner.selectedPaths)
                     owner.resetActionBar()
                 }
                 2 -> {
@@ -222,7 +222,7 @@ class VideosFragment : Fragment() {
                         }
                     }
 
-                    mj.n0(owner.activity!!, owner.selectedPaths)
+                    mj.share(owner.activity!!, owner.selectedPaths)
                     owner.resetActionBar()
                 }
                 3 -> try {

@@ -50,7 +50,7 @@ public abstract class AppTestBase {
     @Before
     public void resetStatics() throws Exception {
         mj.c = null;
-        mj.b_4 = null;
+        mj.updateManager = null;
         com.galvarix.statussaver.activity.SplashActivity.ratePromptShown = false;
         // FileProvider keeps the storage root it saw first; each test has a new one
         Field cache = FileProvider.class.getDeclaredField("sCache");

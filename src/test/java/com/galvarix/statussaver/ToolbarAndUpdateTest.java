@@ -96,7 +96,7 @@ public class ToolbarAndUpdateTest extends AppTestBase {
     public void downloadedUpdateIsCompletedFromTheSnackbar() {
         FakeAppUpdateManager play = new FakeAppUpdateManager(RuntimeEnvironment.getApplication());
         play.setUpdateAvailable(9);
-        mj.b_4 = play;
+        mj.updateManager = play;
         grantStorage();
         MainActivity main = startMain();
         assertTrue(play.isConfirmationDialogVisible());
@@ -119,7 +119,7 @@ public class ToolbarAndUpdateTest extends AppTestBase {
     @Test
     public void updateIsCheckedOnceADay() {
         FakeAppUpdateManager play = new FakeAppUpdateManager(RuntimeEnvironment.getApplication());
-        mj.b_4 = play;
+        mj.updateManager = play;
         grantStorage();
         assertNotNull(startMain().updateManager);
         play.setUpdateAvailable(9);

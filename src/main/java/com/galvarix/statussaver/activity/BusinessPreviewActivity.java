@@ -85,7 +85,7 @@ public final class BusinessPreviewActivity extends AdActivity {
                 folder.mkdir();
             }
             try {
-                mj.y(this, sourceFile, new File(folder, sourceFile.getName()));
+                mj.copyFile(this, sourceFile, new File(folder, sourceFile.getName()));
                 Toast.makeText(this, "Save Successfully!", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();

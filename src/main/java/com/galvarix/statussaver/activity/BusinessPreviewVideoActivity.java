@@ -147,7 +147,7 @@ public final class BusinessPreviewVideoActivity extends AdActivity {
                 if (false) {
                     throw (IOException) null;
                 }
-                mj.y(this, sourceFile, imageFile);
+                mj.copyFile(this, sourceFile, imageFile);
                 Toast.makeText(this, "Save Successfully!", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();

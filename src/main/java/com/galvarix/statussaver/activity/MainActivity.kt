@@ -116,10 +116,10 @@ class MainActivity : AdActivity() {
         val app = MyApp.getInstance()
         app.prefFlag = app.getSharedPreferences(app.prefKey, 0).getBoolean(app.prefKey, false)
         if (app.prefFlag) {
-            mj.i0(this, StatusFiles.whatsAppImages)
-            mj.i0(this, StatusFiles.whatsAppVideos)
-            mj.i0(this, StatusFiles.businessImages)
-            mj.i0(this, StatusFiles.businessVideos)
+            mj.saveStatuses(this, StatusFiles.whatsAppImages)
+            mj.saveStatuses(this, StatusFiles.whatsAppVideos)
+            mj.saveStatuses(this, StatusFiles.businessImages)
+            mj.saveStatuses(this, StatusFiles.businessVideos)
             Log.e("-----------", "-------true------------------")
         } else {
             Log.e("-----------", "-------false------------------")
@@ -155,10 +155,10 @@ class MainActivity : AdActivity() {
         if (currentDate != storeDataPrefs!!.getString("update", "")) {
             Log.e("---------", "--------UpdateDialog------")
             val appUpdateService: AppUpdateManager = synchronized(mj::class.java) {
-                if (mj.b_4 == null) {
-                    mj.b_4 = AppUpdateManagerFactory.create(applicationContext ?: this)
+                if (mj.updateManager == null) {
+                    mj.updateManager = AppUpdateManagerFactory.create(applicationContext ?: this)
                 }
-                mj.b_4
+                mj.updateManager
             }
             updateManager = appUpdateService
             val task = updateManager!!.appUpdateInfo

@@ -56,7 +56,7 @@ public final class PreviewActivity extends AdActivity {
 
         LinearLayout adcontainer = (LinearLayout) findCachedView(ViewIds.banner_adcontainer);
         Intrinsics.checkNotNullExpressionValue(adcontainer, "banner_adcontainer");
-        mj.P(this, "ca-app-pub-0000000000000000/0000000000", adcontainer);
+        mj.loadBanner(this, "ca-app-pub-0000000000000000/0000000000", adcontainer);
 
         ViewPager preView_viewpager = (ViewPager) findCachedView(ViewIds.view_pager_preview);
         Intrinsics.checkNotNullExpressionValue(preView_viewpager, "view_pager_preview");
@@ -158,7 +158,7 @@ public final class PreviewActivity extends AdActivity {
                 sdf.format(Calendar.getInstance().getTime());
 
                 String savePath = dirPath+"/"+file.getName();
-                mj.y(PreviewActivity.this, file, new File(savePath));
+                mj.copyFile(PreviewActivity.this, file, new File(savePath));
 
                 Toast.makeText(PreviewActivity.this, "Save Successfully!", Toast.LENGTH_SHORT).show();
             } catch (IndexOutOfBoundsException ex) {

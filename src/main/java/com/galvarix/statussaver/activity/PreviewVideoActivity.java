@@ -205,7 +205,7 @@ public final class PreviewVideoActivity extends AdActivity {
                 if (false) {
                     throw (IOException) null;
                 }
-                mj.y(previewVideoActivity, file, new File(targetPath));
+                mj.copyFile(previewVideoActivity, file, new File(targetPath));
                 Toast.makeText(this, "Save Successfully!", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();

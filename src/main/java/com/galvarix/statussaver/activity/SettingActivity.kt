@@ -54,7 +54,7 @@ class SettingActivity : AppCompatActivity() {
         window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiVisibilityListener(window.decorView, View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN))
 
         val linearLayout: LinearLayout = findViewById<LinearLayout>(R.id.lauout_banner)
-        mj.P(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+        mj.loadBanner(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
             linearLayout
         )
 

@@ -42,15 +42,15 @@ public final class mj {
     // the interstitial ad shown before a preview's action
     public static l c;
     // the Play update manager, made once
-    public static AppUpdateManager b_4;
+    public static AppUpdateManager updateManager;
 
     // Saves the statuses into "Status Saver"
-    public static void i0(Context context, List<String> paths) {
+    public static void saveStatuses(Context context, List<String> paths) {
         saveInto(context, paths, "Status Saver");
     }
 
     // Saves the business statuses into "Business Status Saver"
-    public static void h0(Context context, List<String> paths) {
+    public static void saveBusinessStatuses(Context context, List<String> paths) {
         saveInto(context, paths, "Business Status Saver");
     }
 
@@ -62,7 +62,7 @@ public final class mj {
         try {
             for (String path : new ArrayList<>(paths)) {
                 File file = new File(path);
-                y(context, file, new File(folder, file.getName()));
+                copyFile(context, file, new File(folder, file.getName()));
             }
             Toast.makeText(context, "Save Successfully!", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
@@ -71,7 +71,7 @@ public final class mj {
     }
 
     // Copies one file and lets the media scanner know of the copy
-    public static void y(Context context, File from, File to) throws IOException {
+    public static void copyFile(Context context, File from, File to) throws IOException {
         try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
             byte[] buffer = new byte[8192];
             int n;
@@ -83,7 +83,7 @@ public final class mj {
     }
 
     // Drops a deleted file from the media store, by canonical path, else by absolute path
-    public static void C(ContentResolver contentResolver, File file) {
+    public static void deleteFromMediaStore(ContentResolver contentResolver, File file) {
         Uri contentUri = MediaStore.Files.getContentUri("external");
         try {
             String canonicalPath = file.getCanonicalPath();
@@ -96,27 +96,28 @@ public final class mj {
         }
     }
 
-    public static void j0(Activity activity, String path) {
+    // Lets the media scanner know of a file
+    public static void scanFile(Activity activity, String path) {
         MediaScannerConnection.scanFile(activity, new String[]{path}, null, MediaScanListener.INSTANCE);
     }
 
     // Reposts straight to WhatsApp
-    public static void c0(Activity activity, List<String> paths) {
+    public static void repostToWhatsApp(Activity activity, List<String> paths) {
         send(activity, paths, "*/*", "com.whatsapp");
     }
 
     // Reposts straight to WhatsApp Business
-    public static void b0(Activity activity, List<String> paths) {
+    public static void repostToWhatsAppBusiness(Activity activity, List<String> paths) {
         send(activity, paths, "*/*", "com.whatsapp.w4b");
     }
 
     // Shares through any app
-    public static void n0(Activity activity, List<String> paths) {
+    public static void share(Activity activity, List<String> paths) {
         send(activity, paths, "*/*", null);
     }
 
     // Shares images through any app
-    public static void m0(Activity activity, List<String> paths) {
+    public static void shareImages(Activity activity, List<String> paths) {
         send(activity, paths, "image/*", null);
     }
 
@@ -141,7 +142,7 @@ public final class mj {
     }
 
     // Loads a banner into the container; it is shown once loaded
-    public static void P(Activity activity, String unitId, LinearLayout container) {
+    public static void loadBanner(Activity activity, String unitId, LinearLayout container) {
         h_2 adView = new h_2(activity);
         adView.d(unitId);
         adView.c(new BannerAdCallback(container, adView));
@@ -150,11 +151,11 @@ public final class mj {
         adView.b(builder.b());
     }
 
-    public static void V0(Object value, String name) {
+    public static void checkNotNullParameter(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, name);
     }
 
-    public static void k2(String message, Throwable error) {
+    public static void logError(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
 }
