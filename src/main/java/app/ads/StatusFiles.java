@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 
@@ -9,8 +10,6 @@ import androidx.core.content.ContextCompat;
 import java.io.File;
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 public final class StatusFiles {
     public static ArrayList<String> whatsAppVideos = new ArrayList();
@@ -25,11 +24,10 @@ public final class StatusFiles {
         if (Build.VERSION.SDK_INT >= 23 && context != null) {
             for (String permission : permissions) {
                 if (permission != null) {
-                    if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                         return false;
                     }
                 } else {
-                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -46,7 +44,7 @@ public final class StatusFiles {
             try {
                 for (File file : fileList) {
                     String extension = ".mp4";
-                    if (StringsKt.endsWith(file.getAbsolutePath(), extension, false)) {
+                    if (file.getAbsolutePath().endsWith(extension)) {
                         whatsAppVideos.add(file.getAbsolutePath());
                     }
                 }
@@ -64,15 +62,15 @@ public final class StatusFiles {
             try {
                 for (File file : fileList) {
                     String jpgExtension = ".jpg";
-                    if (StringsKt.endsWith(file.getAbsolutePath(), jpgExtension, false)) {
+                    if (file.getAbsolutePath().endsWith(jpgExtension)) {
                         whatsAppImages.add(file.getAbsolutePath());
                     } else {
                         String jpegExtension = ".jpeg";
-                        if (StringsKt.endsWith(file.getAbsolutePath(), jpegExtension, false)) {
+                        if (file.getAbsolutePath().endsWith(jpegExtension)) {
                             whatsAppImages.add(file.getAbsolutePath());
                         } else {
                             String pngExtension = ".png";
-                            if (StringsKt.endsWith(file.getAbsolutePath(), pngExtension, false)) {
+                            if (file.getAbsolutePath().endsWith(pngExtension)) {
                                 whatsAppImages.add(file.getAbsolutePath());
                             }
                         }
@@ -108,7 +106,7 @@ public final class StatusFiles {
             try {
                 for (File file : fileList) {
                     String extension = ".mp4";
-                    if (StringsKt.endsWith(file.getAbsolutePath(), extension, false)) {
+                    if (file.getAbsolutePath().endsWith(extension)) {
                         businessVideos.add(file.getAbsolutePath());
                     }
                 }
@@ -126,15 +124,15 @@ public final class StatusFiles {
             try {
                 for (File file : fileList) {
                     String jpgExtension = ".jpg";
-                    if (StringsKt.endsWith(file.getAbsolutePath(), jpgExtension, false)) {
+                    if (file.getAbsolutePath().endsWith(jpgExtension)) {
                         businessImages.add(file.getAbsolutePath());
                     } else {
                         String jpegExtension = ".jpeg";
-                        if (StringsKt.endsWith(file.getAbsolutePath(), jpegExtension, false)) {
+                        if (file.getAbsolutePath().endsWith(jpegExtension)) {
                             businessImages.add(file.getAbsolutePath());
                         } else {
                             String pngExtension = ".png";
-                            if (StringsKt.endsWith(file.getAbsolutePath(), pngExtension, false)) {
+                            if (file.getAbsolutePath().endsWith(pngExtension)) {
                                 businessImages.add(file.getAbsolutePath());
                             }
                         }

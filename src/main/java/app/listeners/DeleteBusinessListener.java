@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 public final class DeleteBusinessListener implements DialogInterface.OnClickListener {
@@ -41,7 +40,7 @@ public final class DeleteBusinessListener implements DialogInterface.OnClickList
                     String canonicalPath = file.getCanonicalPath();
                     if (contentResolver.delete(contentUri, "_data=?", new String[]{canonicalPath}) == 0) {
                         String absolutePath = file.getAbsolutePath();
-                        if (!Intrinsics.areEqual(absolutePath, canonicalPath)) {
+                        if (!absolutePath.equals(canonicalPath)) {
                             contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
                         }
                     }
@@ -50,7 +49,7 @@ public final class DeleteBusinessListener implements DialogInterface.OnClickList
                     contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath2});
                 }
             }
-            Toast.makeText(this.activity.getApplicationContext(), file.exists() ? "Delete failed" : "Deleted", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), file.exists() ? "Delete failed" : "Deleted", Toast.LENGTH_LONG).show();
             this.activity.finish();
         }
 

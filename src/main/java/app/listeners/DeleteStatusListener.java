@@ -35,7 +35,7 @@ public final class DeleteStatusListener implements DialogInterface.OnClickListen
                 ContentResolver contentResolver = this.activity.getContentResolver();
                 mj.deleteFromMediaStore(contentResolver, file);
             }
-            Toast.makeText(this.activity.getApplicationContext(), file.exists() ? "Delete failed" : "Deleted", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), file.exists() ? "Delete failed" : "Deleted", Toast.LENGTH_LONG).show();
             mj.scanFile(this.activity, path);
             this.activity.finish();
         }

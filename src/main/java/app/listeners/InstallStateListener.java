@@ -3,6 +3,7 @@ package app.listeners;
 import com.galvarix.statussaver.activity.MainActivity;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 public final class InstallStateListener implements InstallStateUpdatedListener {
     public final MainActivity activity;
@@ -12,9 +13,8 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     }
 
     @Override
-    public void onStateUpdate(InstallState obj) {
-        InstallState installState = obj;
-        if (installState.installStatus() == 11) {
+    public void onStateUpdate(InstallState installState) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             MainActivity.showUpdateSnackbar(activity);
         }
     }

@@ -6,7 +6,6 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import com.galvarix.statussaver.activity.MainActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -21,7 +20,6 @@ public final class UpdateClickListener implements View.OnClickListener {
         if (updateManager != null) {
             updateManager.completeUpdate();
         } else {
-            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -7,12 +7,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import com.galvarix.statussaver.activity.MainActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
-public final class UpdateSuccessListener<ResultT> implements OnSuccessListener {
+public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
 
     public UpdateSuccessListener(MainActivity activity) {
@@ -20,21 +21,15 @@ public final class UpdateSuccessListener<ResultT> implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
-        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
+    public void onSuccess(AppUpdateInfo updateInfo) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
             Log.e("------------ ", " ---Update ----");
             try {
-                // Lets the catch below name the checked exception the update flow can raise
-                if (false) {
-                    throw (IntentSender.SendIntentException) null;
-                }
                 AppUpdateManager updateManager = activity.updateManager;
                 if (updateManager != null) {
-                    updateManager.startUpdateFlowForResult(updateInfo, 0, activity, activity.updateRequestCode);
+                    updateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, activity, activity.updateRequestCode);
                     return;
                 }
-                Intrinsics.throwNpe();
                 throw null;
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import b.d.b.c.e.a.mj;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +26,6 @@ public final class DeleteFilesDialogListener implements DialogInterface.OnClickL
   public void onClick(DialogInterface dialog, int which) {
     Dialog heldDialog = (AlertDialog) this.dialogHolder.element;
     if (heldDialog == null) {
-      Intrinsics.throwNpe();
       throw null;
     }
     heldDialog.dismiss();
@@ -40,7 +38,6 @@ public final class DeleteFilesDialogListener implements DialogInterface.OnClickL
       File file = new File(path);
       if (file.delete()) {
         ContentResolver contentResolver = this.host.requireContext().getContentResolver();
-        Intrinsics.checkNotNullExpressionValue(contentResolver, "context!!.contentResolver");
         mj.deleteFromMediaStore(contentResolver, file);
       }
       failed |= file.exists();

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import b.d.b.c.e.a.mj;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +26,6 @@ public final class DeleteFilesHostListener implements DialogInterface.OnClickLis
   public void onClick(DialogInterface dialog, int which) {
     Dialog heldDialog = (AlertDialog) this.dialogHolder.element;
     if (heldDialog == null) {
-      Intrinsics.throwNpe();
       throw null;
     }
     heldDialog.dismiss();
@@ -40,9 +38,7 @@ public final class DeleteFilesHostListener implements DialogInterface.OnClickLis
       File file = new File(path);
       if (file.delete()) {
         Context context = this.host.requireContext();
-        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         ContentResolver contentResolver = context.getContentResolver();
-        Intrinsics.checkNotNullExpressionValue(contentResolver, "context!!.contentResolver");
         mj.deleteFromMediaStore(contentResolver, file);
       }
       failed |= file.exists();

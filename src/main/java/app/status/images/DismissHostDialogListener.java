@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 public final class DismissHostDialogListener implements DialogInterface.OnClickListener {
@@ -15,7 +14,6 @@ public final class DismissHostDialogListener implements DialogInterface.OnClickL
   public void onClick(DialogInterface dialog, int which) {
     Dialog heldDialog = (AlertDialog) this.dialogHolder.element;
     if (heldDialog == null) {
-      Intrinsics.throwNpe();
       throw null;
     }
     heldDialog.dismiss();

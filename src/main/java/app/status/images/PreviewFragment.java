@@ -26,8 +26,6 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.galvarix.statussaver.R;
 import com.galvarix.statussaver.myutility.TouchImageView;
 
-import com.bumptech.glide.util.Preconditions;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -141,7 +139,6 @@ public final class PreviewFragment extends Fragment {
                     video = args.getBoolean("isVideo", false);
                     this.isVideo = video;
                 } else {
-                    Intrinsics.throwNpe();
                     throw null;
                 }
             } catch (IllegalStateException e) {
@@ -171,12 +168,11 @@ public final class PreviewFragment extends Fragment {
             try {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    Preconditions.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    RequestManager requestManager = (AppRequestManager) Glide.get(activity).getRequestManagerRetriever().get(activity);
+                    RequestManager requestManager = (AppRequestManager) Glide.with(activity);
                     String source = "file://" + this.filePath;
                     RequestBuilder<Drawable> request = requestManager.asDrawable();
                     request.load(source);
-                    ((AppRequestBuilder) request).placeholder((int) R.drawable.ic_holder).diskCacheStrategy(DiskCacheStrategy.ALL).into((TouchImageView) _$_findCachedViewById(ViewIds.img_preview));
+                    ((AppRequestBuilder) request).placeholder(R.drawable.ic_holder).diskCacheStrategy(DiskCacheStrategy.ALL).into((TouchImageView) _$_findCachedViewById(ViewIds.img_preview));
                     return;
                 }
                 throw new IllegalStateException("Required value was null.".toString());

@@ -27,7 +27,6 @@ import com.galvarix.statussaver.R;
 
 import androidx.appcompat.app.AlertDialog;
 
-import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.HashMap;
@@ -90,7 +89,7 @@ public final class BusinessPreviewSaveActivity extends AdActivity {
         ((LinearLayout)this.findCachedView(ViewIds.btn_share_status)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 Intent intent;
-                if (StringsKt.endsWith(StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem()), ".mp4", false)) {
+                if (StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem()).endsWith(".mp4")) {
                     intent = new Intent("android.intent.action.SEND");
                     intent.setType("video/mp4");
                     Uri videoUri = FileProvider.getUriForFile(BusinessPreviewSaveActivity.this, BusinessPreviewSaveActivity.this.getPackageName() + ".provider", new File(StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem())));
@@ -108,7 +107,7 @@ public final class BusinessPreviewSaveActivity extends AdActivity {
         ((LinearLayout)this.findCachedView(ViewIds.btn_repost)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 Intent intent;
-                if (StringsKt.endsWith(StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem()), ".mp4", false)) {
+                if (StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem()).endsWith(".mp4")) {
                     intent = new Intent("android.intent.action.SEND");
                     intent.setType("video/mp4");
                     Uri videoUri = FileProvider.getUriForFile(BusinessPreviewSaveActivity.this, BusinessPreviewSaveActivity.this.getPackageName() + ".provider", new File(StatusFiles.businessSavedFiles.get(((ViewPager)BusinessPreviewSaveActivity.this.findCachedView(ViewIds.view_pager_preview)).getCurrentItem())));

@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
@@ -51,6 +52,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.galvarix.statussaver.MyApp
 import com.galvarix.statussaver.R
@@ -109,9 +111,9 @@ class MainActivity : AdActivity() {
         super.onCreate(bundle)
         Log.e("-----------", "------------MainActivity--------")
         if (MyApp.getInstance().isNightMode()) {
-            AppCompatDelegate.setDefaultNightMode(2)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         } else {
-            AppCompatDelegate.setDefaultNightMode(1)
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
         val app = MyApp.getInstance()
         app.prefFlag = app.getSharedPreferences(app.prefKey, 0).getBoolean(app.prefKey, false)
@@ -154,15 +156,13 @@ class MainActivity : AdActivity() {
         // look for an app update at most once per day
         if (currentDate != storeDataPrefs!!.getString("update", "")) {
             Log.e("---------", "--------UpdateDialog------")
-            val appUpdateService: AppUpdateManager = synchronized(mj::class.java) {
+            updateManager = synchronized(mj::class.java) {
                 if (mj.updateManager == null) {
                     mj.updateManager = AppUpdateManagerFactory.create(applicationContext ?: this)
                 }
                 mj.updateManager
             }
-            updateManager = appUpdateService
-            val task = updateManager!!.appUpdateInfo
-            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, UpdateSuccessListener<AppUpdateInfo>(this))
+            updateManager!!.appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, UpdateSuccessListener(this))
             val installStateListener = InstallStateListener(this)
             installListener = installStateListener
             updateManager!!.registerListener(installStateListener)
@@ -195,7 +195,7 @@ class MainActivity : AdActivity() {
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         if (menuItem.itemId == android.R.id.home) {
             val mDrawerLayout = findViewById<DrawerLayout>(ViewIds.drawer_layout)
-            mDrawerLayout.openDrawer(8388611, true)
+            mDrawerLayout.openDrawer(GravityCompat.START, true)
         }
         return super.onOptionsItemSelected(menuItem)
     }
@@ -205,7 +205,7 @@ class MainActivity : AdActivity() {
         if (updateManager != null) {
             updateManager!!.appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, object : OnSuccessListener<AppUpdateInfo> {
                 override fun onSuccess(appUpdateInfo: AppUpdateInfo) {
-                    if (appUpdateInfo.installStatus() == 11) {
+                    if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                         showUpdateSnackbar(this@MainActivity)
                     }
                 }

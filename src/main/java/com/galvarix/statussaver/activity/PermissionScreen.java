@@ -57,7 +57,7 @@ public final class PermissionScreen extends AppCompatActivity {
                     ActivityCompat.requestPermissions(PermissionScreen.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionScreen.this.requestCode);
                 }
                 if (Build.VERSION.SDK_INT >= 23) {
-                    ActivityCompat.requestPermissions(PermissionScreen.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+                    ActivityCompat.requestPermissions(PermissionScreen.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                 }
             }
         });
@@ -101,7 +101,6 @@ public final class PermissionScreen extends AppCompatActivity {
         PermissionDialogListener permissionDialogListener = new PermissionDialogListener(1, this);
         builder.setNegativeButton("CANCEL", permissionDialogListener);
         Dialog dialog = builder.create();
-        Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
     }

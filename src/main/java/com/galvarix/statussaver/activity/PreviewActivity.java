@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewActivity extends AdActivity {
     public int position;
@@ -55,22 +54,17 @@ public final class PreviewActivity extends AdActivity {
         Log.e("---------", "-------------int_position-------" + position);
 
         LinearLayout adcontainer = (LinearLayout) findCachedView(ViewIds.banner_adcontainer);
-        Intrinsics.checkNotNullExpressionValue(adcontainer, "banner_adcontainer");
         mj.loadBanner(this, "ca-app-pub-0000000000000000/0000000000", adcontainer);
 
         ViewPager preView_viewpager = (ViewPager) findCachedView(ViewIds.view_pager_preview);
-        Intrinsics.checkNotNullExpressionValue(preView_viewpager, "view_pager_preview");
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         ArrayList<String> images = StatusFiles.whatsAppImages;
         preView_viewpager.setAdapter(new PreviewPagerAdapter(supportFragmentManager, 1, images));
 
         preView_viewpager = (ViewPager) findCachedView(ViewIds.view_pager_preview);
-        Intrinsics.checkNotNullExpressionValue(preView_viewpager, "view_pager_preview");
         preView_viewpager.setCurrentItem(position);
 
         LinearLayout deleteBtn = (LinearLayout) findCachedView(ViewIds.btn_delete);
-        Intrinsics.checkNotNullExpressionValue(deleteBtn, "btn_delete");
         deleteBtn.setVisibility(View.GONE);
 
         ((AppCompatImageView) findCachedView(ViewIds.btn_back)).setOnClickListener(new View.OnClickListener() {
@@ -80,13 +74,11 @@ public final class PreviewActivity extends AdActivity {
                 if (lvInterstitialAdHolder != null && lvInterstitialAdHolder.a()) {
                     lvInterstitialAdHolder = mj.c;
                     if (lvInterstitialAdHolder == null) {
-                        Intrinsics.throwNpe();
                         throw null;
                     }
                     lvInterstitialAdHolder.f();
                     lvInterstitialAdHolder = mj.c;
                     if (lvInterstitialAdHolder == null) {
-                        Intrinsics.throwNpe();
                         throw null;
                     }
                     lvInterstitialAdHolder.c(new c_2() {
@@ -107,13 +99,11 @@ public final class PreviewActivity extends AdActivity {
                 if (lvInterstitialAdHolder != null && lvInterstitialAdHolder.a()) {
                     lvInterstitialAdHolder = mj.c;
                     if (lvInterstitialAdHolder == null) {
-                        Intrinsics.throwNpe();
                         throw null;
                     }
                     lvInterstitialAdHolder.f();
                     lvInterstitialAdHolder = mj.c;
                     if (lvInterstitialAdHolder == null) {
-                        Intrinsics.throwNpe();
                         throw null;
                     }
                     lvInterstitialAdHolder.c(new c_2() {
@@ -146,7 +136,6 @@ public final class PreviewActivity extends AdActivity {
                 File file = new File(img);
 
                 File lvFile = Environment.getExternalStorageDirectory();
-                Intrinsics.checkNotNullExpressionValue(lvFile, "Environment.getExternalStorageDirectory()");
 
                 String dirPath = lvFile.getAbsolutePath()+"/Status Saver";
                 File folder = new File(dirPath);

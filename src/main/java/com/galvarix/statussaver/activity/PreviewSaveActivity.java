@@ -115,7 +115,7 @@ public final class PreviewSaveActivity extends AdActivity {
          AlertDialog.Builder builder = new AlertDialog.Builder(this);
          builder.setTitle("Delete");
          builder.setMessage("Are you sure you want to delete this?");
-         builder.setIcon(17301543);
+         builder.setIcon(android.R.drawable.ic_dialog_alert);
          builder.setPositiveButton("Yes", new DeleteStatusListener(this, dialogRef));
          builder.setNegativeButton("No", new DismissDialogListener(dialogRef));
          dialogRef.element = builder.create();

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewVideoActivity extends AdActivity {
     public String pendingAction = "";
@@ -50,14 +49,10 @@ public final class PreviewVideoActivity extends AdActivity {
         // Immersive sticky fullscreen; re-applied whenever the status bar comes back
         final int uiFlags = 5380;
         Window window = getWindow();
-        Intrinsics.checkNotNullExpressionValue(window, "window");
         View decorView = window.getDecorView();
-        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         decorView.setSystemUiVisibility(uiFlags);
         Window listenerWindow = getWindow();
-        Intrinsics.checkNotNullExpressionValue(listenerWindow, "window");
         final View listenerDecorView = listenerWindow.getDecorView();
-        Intrinsics.checkNotNullExpressionValue(listenerDecorView, "window.decorView");
         listenerDecorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public final void onSystemUiVisibilityChange(int i) {
@@ -87,10 +82,8 @@ public final class PreviewVideoActivity extends AdActivity {
                             });
                             return;
                         }
-                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    Intrinsics.throwNpe();
                     throw null;
                 }
                 performPendingAction();
@@ -99,15 +92,11 @@ public final class PreviewVideoActivity extends AdActivity {
 
 
         ViewPager viewPager = (ViewPager) findCachedView(ViewIds.view_pager_preview);
-        Intrinsics.checkNotNullExpressionValue(viewPager, "view_pager_preview");
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         viewPager.setAdapter(new PreviewPagerAdapter(fragmentManager, 1, StatusFiles.whatsAppVideos));
         ViewPager currentPager = (ViewPager) findCachedView(ViewIds.view_pager_preview);
-        Intrinsics.checkNotNullExpressionValue(currentPager, "view_pager_preview");
         currentPager.setCurrentItem(position);
         LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.btn_delete);
-        Intrinsics.checkNotNullExpressionValue(linearLayout, "btn_delete");
         linearLayout.setVisibility(View.GONE);
 
 
@@ -129,10 +118,8 @@ public final class PreviewVideoActivity extends AdActivity {
                             });
                             return;
                         }
-                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    Intrinsics.throwNpe();
                     throw null;
                 }
                 performPendingAction();
@@ -146,7 +133,6 @@ public final class PreviewVideoActivity extends AdActivity {
                 intent.setType("video/mp4");
                 ArrayList<String> arrayList = StatusFiles.whatsAppVideos;
                 ViewPager viewPager = (ViewPager) findCachedView(ViewIds.view_pager_preview);
-                Intrinsics.checkNotNullExpressionValue(viewPager, "view_pager_preview");
                 File file = new File(arrayList.get(viewPager.getCurrentItem()));
                 intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(PreviewVideoActivity.this, getPackageName() + ".provider", file));
                 startActivity(Intent.createChooser(intent, "Share Video"));
@@ -160,7 +146,6 @@ public final class PreviewVideoActivity extends AdActivity {
                 intent.setType("video/mp4");
                 ArrayList<String> arrayList = StatusFiles.whatsAppVideos;
                 ViewPager viewPager = (ViewPager) findCachedView(ViewIds.view_pager_preview);
-                Intrinsics.checkNotNullExpressionValue(viewPager, "view_pager_preview");
                 File file = new File(arrayList.get(viewPager.getCurrentItem()));
                 intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(PreviewVideoActivity.this, getPackageName() + ".provider", file));
                 intent.setPackage("com.whatsapp");
@@ -177,11 +162,9 @@ public final class PreviewVideoActivity extends AdActivity {
         } else if (pendingAction.equals("btn_save")) {
             ArrayList<String> arrayList = StatusFiles.whatsAppVideos;
             ViewPager viewPager = (ViewPager) findCachedView(ViewIds.view_pager_preview);
-            Intrinsics.checkNotNullExpressionValue(viewPager, "view_pager_preview");
             String filePath = arrayList.get(viewPager.getCurrentItem());
             File file = new File(filePath);
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
-            Intrinsics.checkNotNullExpressionValue(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
             String absolutePath = externalStorageDirectory.getAbsolutePath();
             StringBuilder dirBuilder = new StringBuilder();
             dirBuilder.append(absolutePath);
@@ -193,7 +176,6 @@ public final class PreviewVideoActivity extends AdActivity {
             }
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss");
             Calendar instance = Calendar.getInstance();
-            Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
             simpleDateFormat.format(instance.getTime());
             StringBuilder targetBuilder = new StringBuilder();
             targetBuilder.append(saveDirPath);

@@ -63,7 +63,7 @@ class SettingActivity : AppCompatActivity() {
 
 
         // 2 means the night theme is active
-        if (AppCompatDelegate.getDefaultNightMode() == 2) {
+        if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
             findViewById<SwitchCompat>(R.id.switch_compat).isChecked = true
             findViewById<AppCompatTextView>(R.id.txt_theme).setText("On")
         } else {
@@ -120,9 +120,9 @@ class SettingActivity : AppCompatActivity() {
         try {
             // night mode: 2 = on, 1 = off
             if (MyApp.getInstance().isDarkMode()) {
-                AppCompatDelegate.setDefaultNightMode(2)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             } else {
-                AppCompatDelegate.setDefaultNightMode(1)
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             }
             finish()
             overridePendingTransition(0, 0)

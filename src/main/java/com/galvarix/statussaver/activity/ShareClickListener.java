@@ -10,7 +10,6 @@ import app.ads.StatusFiles;
 
 import androidx.core.content.FileProvider;
 
-import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -35,7 +34,7 @@ public final class ShareClickListener implements View.OnClickListener {
          try {
             Intent shareIntent;
             ViewPager pager;
-            if(StringsKt.endsWith(StatusFiles.savedFiles.get(((ViewPager)((PreviewSaveActivity)this.activity)._$_findCachedViewById(ViewIds.view_pager_preview)).getCurrentItem()), ".mp4", false)) {
+            if(StatusFiles.savedFiles.get(((ViewPager)((PreviewSaveActivity)this.activity)._$_findCachedViewById(ViewIds.view_pager_preview)).getCurrentItem()).endsWith(".mp4")) {
                shareIntent = new Intent("android.intent.action.SEND");
                shareIntent.setType("video/mp4");
 
@@ -68,7 +67,7 @@ public final class ShareClickListener implements View.OnClickListener {
             Intent shareIntent;
             ViewPager pager = (ViewPager)((PreviewSaveActivity)this.activity)._$_findCachedViewById(ViewIds.view_pager_preview);
             String path = StatusFiles.savedFiles.get(pager.getCurrentItem());
-            if(StringsKt.endsWith(path, ".mp4", false)) {
+            if(path.endsWith(".mp4")) {
                shareIntent = new Intent("android.intent.action.SEND");
                shareIntent.setType("video/mp4");
                shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile((PreviewSaveActivity)this.activity, ((PreviewSaveActivity)this.activity).getPackageName() + ".provider", new File(path)));

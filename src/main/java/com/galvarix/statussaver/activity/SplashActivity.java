@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class SplashActivity extends AppCompatActivity {
     public static boolean ratePromptShown;
@@ -49,7 +49,6 @@ public final class SplashActivity extends AppCompatActivity {
                 if (interstitialAd != null) {
                     interstitialAd.f();
                 } else {
-                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -66,14 +65,10 @@ public final class SplashActivity extends AppCompatActivity {
         // Immersive sticky fullscreen without navigation bar; re-applied whenever the status bar comes back
         final int uiFlags = 5894;
         Window window = getWindow();
-        Intrinsics.checkNotNullExpressionValue(window, "window");
         View decorView = window.getDecorView();
-        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         decorView.setSystemUiVisibility(uiFlags);
         Window listenerWindow = getWindow();
-        Intrinsics.checkNotNullExpressionValue(listenerWindow, "window");
         final View listenerDecorView = listenerWindow.getDecorView();
-        Intrinsics.checkNotNullExpressionValue(listenerDecorView, "window.decorView");
         listenerDecorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public final void onSystemUiVisibilityChange(int i) {
@@ -102,15 +97,14 @@ public final class SplashActivity extends AppCompatActivity {
                         SharedPreferences sharedPreferences = getSharedPreferences(str, 0);
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
                         Calendar instance = Calendar.getInstance();
-                        Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
                         String format = simpleDateFormat.format(instance.getTime());
-                        if ((sharedPreferences.getString("date", null) == null && !Intrinsics.areEqual(sharedPreferences.getString("date", ""), format)) || (!Intrinsics.areEqual(sharedPreferences.getString("date", ""), format) && !sharedPreferences.getBoolean("is_rate", false))) {
+                        if ((sharedPreferences.getString("date", null) == null && !Objects.equals(sharedPreferences.getString("date", ""), format)) || (!Objects.equals(sharedPreferences.getString("date", ""), format) && !sharedPreferences.getBoolean("is_rate", false))) {
                             SharedPreferences.Editor edit = sharedPreferences.edit();
                             edit.putString("date", format);
                             edit.putInt("count", 1);
                             edit.apply();
                             return;
-                        } else if (Intrinsics.areEqual(sharedPreferences.getString("date", ""), format) && sharedPreferences.getInt("count", 0) == 1 && !sharedPreferences.getBoolean("is_rate", false)) {
+                        } else if (Objects.equals(sharedPreferences.getString("date", ""), format) && sharedPreferences.getInt("count", 0) == 1 && !sharedPreferences.getBoolean("is_rate", false)) {
                             SharedPreferences.Editor rateEdit = sharedPreferences.edit();
                             rateEdit.putString("date", format);
                             rateEdit.putInt("count", 0);
@@ -122,15 +116,12 @@ public final class SplashActivity extends AppCompatActivity {
                         }
 
                 } else {
-                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.throwNpe();
             throw null;
         }
     }
