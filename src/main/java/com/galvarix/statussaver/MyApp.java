@@ -10,10 +10,7 @@ public final class MyApp extends Application {
     private static MyApp instance;
 
     public final String autoSaveKey = "auto_save";
-    // MainActivity reads the auto-save setting under these names
-    public final String prefKey = autoSaveKey;
     public boolean autoSaveEnabled;
-    public boolean prefFlag;
 
     public static MyApp getInstance() {
         return instance;
@@ -32,12 +29,8 @@ public final class MyApp extends Application {
         return getSharedPreferences("settings", MODE_PRIVATE);
     }
 
-    public boolean isNightMode() {
-        return settings().getBoolean("dark_mode", false);
-    }
-
     public boolean isDarkMode() {
-        return isNightMode();
+        return settings().getBoolean("dark_mode", false);
     }
 
     public void updateDarkMode(boolean on) {

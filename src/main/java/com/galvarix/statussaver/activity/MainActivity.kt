@@ -110,14 +110,14 @@ class MainActivity : AdActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         Log.e("-----------", "------------MainActivity--------")
-        if (MyApp.getInstance().isNightMode()) {
+        if (MyApp.getInstance().isDarkMode()) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
         val app = MyApp.getInstance()
-        app.prefFlag = app.getSharedPreferences(app.prefKey, 0).getBoolean(app.prefKey, false)
-        if (app.prefFlag) {
+        app.autoSaveEnabled = app.getSharedPreferences(app.autoSaveKey, 0).getBoolean(app.autoSaveKey, false)
+        if (app.autoSaveEnabled) {
             mj.saveStatuses(this, StatusFiles.whatsAppImages)
             mj.saveStatuses(this, StatusFiles.whatsAppVideos)
             mj.saveStatuses(this, StatusFiles.businessImages)
